@@ -54,7 +54,7 @@ public final class ClearScoresScreen extends Screen
       }
       
       // Both choices leave the dialog; item 0 just closes it without changing anything.
-      Game.popScreen();
+      Game.closeScreen();
     }
     
     return true;

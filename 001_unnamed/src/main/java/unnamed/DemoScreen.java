@@ -93,7 +93,7 @@ public final class DemoScreen extends Screen
     if(keyCode == 24)
     {
       // closeup.
-      Settings.demoRequested = true;
+      Settings.needsReset = true;
       // The flag is set before the screen closes so that the flag is already visible when the
       // earlier screen returns.
       Game.closeScreen();  

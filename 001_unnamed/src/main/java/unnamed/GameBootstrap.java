@@ -80,7 +80,7 @@ public final class GameBootstrap
     // byte. Changing either side breaks saved data.
     GameState.bestTime = input.readInt();
 
-    Options.setSoundEnabled(input.readBoolean());      
+    Options.setMuted(!input.readBoolean());      
       
     GameState.gameType = input.readByte();
     GameState.showTutorial = input.readBoolean();
@@ -105,7 +105,7 @@ public final class GameBootstrap
     output.writeInt(GameState.ultraScore);
     output.writeInt(GameState.bestTime);
 
-    output.writeBoolean(Options.isSoundEnabled());      
+    output.writeBoolean(!Options.isMuted());      
     
     output.writeByte(GameState.gameType);
     output.writeBoolean(GameState.showTutorial);
@@ -168,7 +168,7 @@ public final class GameBootstrap
     GameState.bestTime = 9999;  
   
     // options.
-    Options.setSoundEnabled(false);      
+    Options.setMuted(true);      
       
     // state.    
     GameState.gameType = 0;

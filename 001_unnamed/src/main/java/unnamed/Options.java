@@ -73,13 +73,14 @@ public final class Options
 		if (player == null) {
                     try {
 			// A missing resource or an unsupported format leaves player null, so nothing plays.
-			player = Manager.createPlayer(sfxFiles.getClass()
+			player = Manager.createPlayer(Options.class
                                     .getResourceAsStream(new StringBuffer()
-                                    .append("/tetris/")
+                                    .append("/tetris")
                                     .append(sfxFiles[sfxID])
                                     .toString()), "audio/x-wav");
                     } catch (IOException ex) {
                     } catch (MediaException ex) {
+                    } catch (IllegalArgumentException ex) {
                     }
 		}
 			
@@ -90,8 +91,10 @@ public final class Options
                     }
 		
                     try {
-			((VolumeControl) ((Controllable) player).getControl(
-			"VolumeControl")).setLevel(99);
+			VolumeControl volume = (VolumeControl) ((Controllable) player).getControl("VolumeControl");
+			// getControl gives null when the player has no volume control.
+			if (volume != null)
+				volume.setLevel(99);
 			  player.start();
                     } catch (MediaException ex) {
                     }

@@ -5,33 +5,33 @@ import javax.microedition.lcdui.Graphics;
 public final class OptionsScreen extends Screen {
 	public Menu menu;
 
-	public final void setupMenu(Object navData) {
+	public final void onEnter(Object navData) {
 		// Display the options menu.
-		menu = new Menu("basic", Strings.table[Strings.optionsTitleId], 3);
-		MenuItem item = new MenuItem(0, Strings.table[Strings.backId]);
+		menu = new Menu("basic", Strings.texts[Strings.optionsTitleId], 3);
+		MenuItem item = new MenuItem(0, Strings.texts[Strings.backId]);
 		menu.addItem(item);
 
-		item = new MenuItem(1, Strings.table[Strings.startLevelId]);
+		item = new MenuItem(1, Strings.texts[Strings.startLevelId]);
 		item.setType(1);
 		item.value = GameState.startLevel;
 		// The start level is stored as a byte, and the range 1..15 fits in it.
 		item.setRange(1, 15);
 		menu.addItem(item);
 
-		item = new MenuItem(2, Strings.table[Strings.vibrationId]);
+		item = new MenuItem(2, Strings.texts[Strings.vibrationId]);
 		item.setType(3);
 		item.value = GameState.vibration ? 1 : 0;
 		menu.addItem(item);
 
-		// applySettings reads item 3 only under the same check, because the item exists only then.
+		// onHide reads item 3 only under the same check, because the item exists only then.
 		if (Options.isSoundSupported()) {
-			item = new MenuItem(3, Strings.table[Strings.soundId]);
+			item = new MenuItem(3, Strings.texts[Strings.soundId]);
 			item.setType(3);
 			item.value = Options.isMuted() ? 0 : 1;
 			menu.addItem(item);
 		}
 
-		item = new MenuItem(4, Strings.table[Strings.clearScoresId]);
+		item = new MenuItem(4, Strings.texts[Strings.clearScoresId]);
 		menu.addItem(item);
 
             String link = "www.publisher.example";
@@ -40,13 +40,13 @@ public final class OptionsScreen extends Screen {
 		}
 		
 		
-		item = new MenuItem(5, Strings.table[Strings.websiteId]);
+		item = new MenuItem(5, Strings.texts[Strings.websiteId]);
 		menu.addItem(item);
 		
-		menu.load();
+		menu.build();
 	}
 	
-	public final void applySettings() {
+	public final void onHide() {
             GameState.startLevel = (byte) menu.getValue(1);
             GameState.vibration = menu.getValue(2) == 1;
 
@@ -55,23 +55,23 @@ public final class OptionsScreen extends Screen {
             }
 	}
     
-	public final void releaseMenu() {
+	public final void onExit() {
 		menu = null;
 	}
     
-	public final void drawMenu(Graphics g, boolean unpaused) {
+	public final void paint(Graphics g, boolean unpaused) {
 		// Draw the menu on top of the background
-		g.drawImage(Game.background, 0, 0, Graphics.TOP | Graphics.LEFT);
-		menu.draw(g);
+		g.drawImage(Game.backBuffer, 0, 0, Graphics.TOP | Graphics.LEFT);
+		menu.paint(g);
 	}
 
-	public final boolean handleKey(int keyCode) {
+	public final boolean onKey(int keyCode) {
             // When the menu consumes a key, every setting is applied and the game refreshed at
-            // once, without waiting for applySettings.
+            // once, without waiting for onHide.
             if (menu.handleKey(keyCode)) {
         // Toggling the sound menu item applies the mute setting at once and
         // plays a sample when sound is switched on
-        if (menu.getSelectedIndex() == 3
+        if (menu.selectedIndex() == 3
                 && (keyCode == 5
 					|| keyCode == 22
 					|| keyCode == 3
@@ -91,9 +91,9 @@ public final class OptionsScreen extends Screen {
     } else if (keyCode == 5
                     || keyCode == 22) {
         // Keys 5 and 22 that the menu did not consume act on the selected entry.
-        switch (menu.getSelectedIndex()) {
+        switch (menu.selectedIndex()) {
             case 0: // Back.
-                Game.closeMenu();
+                Game.closeScreen();
                 Game.refresh();
                 break;
 
@@ -110,14 +110,14 @@ public final class OptionsScreen extends Screen {
                     // When scores are unavailable, a notice screen replaces the clear-scores
                     // prompt.
                     if (!Game.scoresUnavailable) {
-							Game.show("clearscores", null);
+							Game.openScreen("clearscores", null);
 					} else {
-						Game.show("unavail", null);
+						Game.openScreen("unavail", null);
 					}
                     break;
 
             case 5: // Website.
-                Game.show("website", null);
+                Game.openScreen("website", null);
                     break;
 
 			case 6: // Buy.

@@ -318,13 +318,13 @@ public final class Settings extends SpriteLayer
 		}
 		
 		if (mode == MODE_PREVIEW)
-			updateSoftkeys(BitmapFont2.createSoftkeys(Strings2.previewSoftkeys,
+			setSoftkeys(BitmapFont2.createSoftkeys(Strings2.previewSoftkeys,
 						softkeyFont, softkeySelectFont));
 		else if (free)
-			updateSoftkeys(BitmapFont2.createSoftkeys(Strings2.freeItemSoftkeys,
+			setSoftkeys(BitmapFont2.createSoftkeys(Strings2.freeItemSoftkeys,
 						softkeyFont, softkeySelectFont));
 		else
-			updateSoftkeys(BitmapFont2.createSoftkeys(Strings2.paidItemSoftkeys,
+			setSoftkeys(BitmapFont2.createSoftkeys(Strings2.paidItemSoftkeys,
 						softkeyFont, softkeySelectFont));
 	}
 	

@@ -91,6 +91,13 @@ public abstract class SpriteLayer
     setSoftKey(1, object, 240-8, 431, Graphics.BOTTOM | Graphics.RIGHT);
   }
  
+  // Adds the left and right soft key sprites.
+  public final void setSoftkeys(Sprite2[] keys)
+  {
+    setLeftSoftKey(keys[0]);
+    setRightSoftKey(keys[1]);
+  }
+
   // Sets the state of the left soft key sprite, depending on the specified value.
   public final void setLeftSoftKeyEnabled(boolean enable)
   {

@@ -74,7 +74,7 @@ public final class TimedScreen extends SpriteLayer
       )
     {
       // show the next screen.
-      Navigator.navigate(nextScreen);
+      Navigator.setScene(nextScreen);
     }
   }
 }

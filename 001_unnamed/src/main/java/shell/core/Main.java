@@ -5,7 +5,8 @@ import javax.microedition.midlet.MIDlet;
 import unnamed.GameController;
 import unnamed.Navigator;
 import unnamed.SpriteLayer;
-import unnamed.SplashScreen2;
+import unnamed.MainMenuScene;
+import unnamed.TimedScreen;
 
 /**
  * The <code>Main</code> class is the MIDlet interface to the Shell.
@@ -32,7 +33,7 @@ public class Main extends MIDlet {
 		startScreen = scr;
 		
 		if (gameController != null) {
-			Navigator.show(null);
+			Navigator.setScene(null);
 			gameController.start();
 		} else {
 			Navigator.go(1);
@@ -93,7 +94,7 @@ public class Main extends MIDlet {
 			scr = startScreen;
 			startScreen = null;
 		} else {
-			scr = new SplashScreen2();		
+			scr = new TimedScreen("splash.png", new MainMenuScene(), 3000, true);		
 		}
 		return scr;
 	}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import org.junit.Test;
+
+import shell.core.Main;
+
+/** Leaving the life simulation that catalogue item 2 starts. */
+public class LifeLeaveTest
+{
+	@Test
+	public void rightSoftKeyReturnsToTheShellsClosingScene()
+	{
+		Handset.start("shell.core.Main");
+		// what Settings.openNextScene does for item 2.
+		final Settings closing = new Settings(null, ShopItem.catalogue, 2);
+		closing.mode = 2;
+		GameView.setLanguage("en");
+		Main.initialize(new GameState2(), closing);
+		Handset.await("game shown", () -> Handset.display().getCurrent() == GameView.instance);
+		Handset.press(Handset.SOFT_RIGHT);
+		Handset.await("closing scene shown",
+				() -> Navigator.current == closing && Handset.display().getCurrent() != GameView.instance);
+	}
+}

@@ -1,0 +1,10 @@
+// A plain stand-in for the handset's 3D API (JSR 184), no renderer: only what the program calls.
+package javax.microedition.m3g;
+
+public class Camera extends Node
+{
+	/** No renderer: the projection is never used. */
+	public void setPerspective( float fovy, float aspectRatio, float near, float far )
+	{
+	}
+}
