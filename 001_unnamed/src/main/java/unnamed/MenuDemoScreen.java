@@ -1,37 +1,11 @@
 package unnamed;
 
-import javax.microedition.lcdui.Graphics;
-
 // Says that this part is not in the demo; fire (OK) closes it.
-public final class MenuDemoScreen extends Screen
+public final class MenuDemoScreen extends NoticeScreen
 {
 
-  public Menu menu;
-
-  public void onEnter(Object arg)
+  public MenuDemoScreen()
   {
-    // create the menu.
-    menu = new Menu("visit", Strings.texts[Strings.MENU_DEMO]);
-    menu.addItem(new MenuItem(0, Strings.texts[Strings.RIGHT_SOFT]));
-    menu.build();
-  }
-
-  public void onExit()
-  {
-    // destroy the menu.
-    menu = null;
-  }
-
-  public void paint(Graphics g, boolean draw)
-  {
-    menu.paint(g);
-  }
-
-  public boolean onKey(int keyCode)
-  {
-    if((keyCode == 5) || (keyCode == 22))
-      Game.closeScreen();
-
-    return true;
+    super(Strings.MENU_DEMO, Strings.RIGHT_SOFT, 1);
   }
 }

@@ -1,12 +1,13 @@
 package unnamed;
 
-import javax.microedition.lcdui.Graphics;
-
 // Shows the records of the current game type; fire closes it.
-public final class RecordsScreen extends Screen
+public final class RecordsScreen extends NoticeScreen
 {
 
-  public Menu menu;
+  public RecordsScreen()
+  {
+    super(0, 0, 0);
+  }
 
   public void onEnter(Object arg)
   {
@@ -39,24 +40,5 @@ public final class RecordsScreen extends Screen
   private void add(int name, int value)
   {
     menu.addItem(new MenuItem(name, Strings.texts[name] + " " + value));
-  }
-
-  public void onExit()
-  {
-    // destroy the menu.
-    menu = null;
-  }
-
-  public void paint(Graphics g, boolean draw)
-  {
-    menu.paint(g);
-  }
-
-  public boolean onKey(int keyCode)
-  {
-    if((keyCode == 5) || (keyCode == 22))
-      Game.closeScreen();
-
-    return true;
   }
 }

@@ -1,37 +1,11 @@
 package unnamed;
 
-import javax.microedition.lcdui.Graphics;
-
 // Says that the records cannot be stored; fire (OK) closes it.
-public final class UnavailScreen extends Screen
+public final class UnavailScreen extends NoticeScreen
 {
 
-  public Menu menu;
-
-  public void onEnter(Object arg)
+  public UnavailScreen()
   {
-    // create the menu.
-    menu = new Menu("visit", Strings.texts[Strings.UNAVAIL]);
-    menu.addItem(new MenuItem(0, Strings.texts[Strings.RIGHT_SOFT]));
-    menu.build();
-  }
-
-  public void onExit()
-  {
-    // destroy the menu.
-    menu = null;
-  }
-
-  public void paint(Graphics g, boolean draw)
-  {
-    menu.paint(g);
-  }
-
-  public boolean onKey(int keyCode)
-  {
-    if((keyCode == 5) || (keyCode == 22))
-      Game.closeScreen();
-
-    return true;
+    super(Strings.UNAVAIL, Strings.RIGHT_SOFT, 1);
   }
 }

@@ -57,7 +57,7 @@ public class BlockGameTest
 	public static void startHandset() throws Exception
 	{
 		// the handset's threads find the card through the class loader they start with.
-		File dir = Files.createTempDirectory("card").toFile();
+		File dir = new File("target/card");
 		File services = new File(dir, "META-INF/services/" + MixerProvider.class.getName());
 		services.getParentFile().mkdirs();
 		Files.write(services.toPath(), Card.class.getName().getBytes());

@@ -124,28 +124,10 @@ public class ShellTest
 		Navigator.setScene(new MainMenuScene());
 	}
 
-	@Test
-	public void f_previewStartsItsGameAndComesBack()
-	{
-		openEntry(0);
-		awaitScene(Settings.class);
-		Handset.press(Handset.SOFT_LEFT);
-		Handset.await("closing scene", new Handset.Condition()
-		{
-			public boolean holds()
-			{
-				return Navigator.current instanceof Settings && ((Settings) Navigator.current).mode == 2;
-			}
-		});
-		Handset.sleep(200);
-		Handset.press(Handset.SOFT_RIGHT);
-		assertTrue(MIDletBridge.getCurrentMIDlet() != Main.midlet);
-	}
-
 	static int calls;
 
 	@Test
-	public void g_pauseAndResumeReachTheController()
+	public void f_pauseAndResumeReachTheController()
 	{
 		Main main = (Main) Main.midlet;
 		Main.initialize(new GameController()
@@ -169,5 +151,31 @@ public class ShellTest
 		main.startApp();
 		main.destroyApp(true);
 		assertEquals(112, calls);
+		// once the game hands control back, the handset's calls reach the navigator again.
+		Main.reset();
+		main.pauseApp();
+		main.startApp();
+		assertEquals(112, calls);
+	}
+
+	@Test
+	public void g_previewStartsItsGameAndComesBack()
+	{
+		awaitScene(TimedScreen.class);
+		Handset.press('5');
+		awaitScene(MainMenuScene.class);
+		openEntry(0);
+		awaitScene(Settings.class);
+		Handset.press(Handset.SOFT_LEFT);
+		Handset.await("closing scene", new Handset.Condition()
+		{
+			public boolean holds()
+			{
+				return Navigator.current instanceof Settings && ((Settings) Navigator.current).mode == 2;
+			}
+		});
+		Handset.sleep(200);
+		Handset.press(Handset.SOFT_RIGHT);
+		assertTrue(MIDletBridge.getCurrentMIDlet() != Main.midlet);
 	}
 }

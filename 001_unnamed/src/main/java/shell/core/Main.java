@@ -20,6 +20,7 @@ public class Main extends MIDlet {
 	 * Hands control back to the navigator.
 	 */
 	static public void reset() {
+		gameController = null;
 		Navigator.go(1);
 	}
 
