@@ -53,7 +53,7 @@ public final class CameraController {
         float fovy = this.fov;
         // Multiplying by 1.0f forces float division; integer division would drop the fraction of,
         // say, 240/432.
-        float aspectRatio = 1.0f * Viewport.width / Viewport.height;
+        float aspectRatio = 1.0f * ViewArea.viewWidth / ViewArea.viewHeight;
         this.camera.setPerspective(fovy, aspectRatio, this.near, this.far);
     }
 

@@ -273,7 +273,7 @@ public final class DemoScreen
 
 		if( demoImage != null )
 		{
-			demoImage.paint( g, 0, 0 );
+			demoImage.draw( g, 0, 0 );
 		}
 
 		if( mode == MODE_PURCHASE_PROMPT )
@@ -297,13 +297,13 @@ public final class DemoScreen
 	{
 		// Left label
 		Text.drawString( 0, g,
-			Game.texts[Game.swapSoftKeys ? rightLabel : leftLabel],
+			Game.texts[Game.softKeysSwapped ? rightLabel : leftLabel],
 			1, 432 - Text.fontHeights[0] - 1,
 			Graphics.TOP | Graphics.LEFT );
 
 		// Right label
 		Text.drawString( 0, g,
-			Game.texts[Game.swapSoftKeys ? leftLabel : rightLabel],
+			Game.texts[Game.softKeysSwapped ? leftLabel : rightLabel],
 			240 - 1, 432 - Text.fontHeights[0] - 1,
 			Graphics.TOP | Graphics.RIGHT );
 	}

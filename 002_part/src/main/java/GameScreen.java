@@ -83,7 +83,7 @@ extends GameCanvas {
         if (displayable == null) {
             return;
         }
-        Display display = null;
+        Display display = Display.getDisplay(midlet);
         if (display.getCurrent() != displayable) {
             display.setCurrent(displayable);
         }
@@ -171,7 +171,7 @@ extends GameCanvas {
         switch (requestCode) {
             case 0: {
                 try {
-                    ((MIDlet)Game.app).platformRequest(payload);
+                    ((MIDlet)Game.midlet).platformRequest(payload);
                 }
                 catch (Exception exception) {
                 }

@@ -891,7 +891,7 @@ public final class ListMenu extends BaseScreen
 			final int lgx = Game.scale( 20 ); // horizontal inset of the arrows
 			// The offset switches between 0 and a scaled 2 every 8 frames, giving the arrows a
 			// pulse.
-			final int offset = ( Game.frameCounter & 8 ) > 0 ? Game.scale( 1 << 1 ) : 0;
+			final int offset = ( Game.frameCount & 8 ) > 0 ? Game.scale( 1 << 1 ) : 0;
 			// arrows move apart every few frames
 			Game.touchArrows[0].draw( g, lgx - offset, n );
 			Game.touchArrows[1].draw( g, 240 - ( Game.touchArrows[1].width + lgx ) + offset, n );

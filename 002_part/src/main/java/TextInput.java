@@ -98,7 +98,7 @@ public final class TextInput {
             if (Game.isKeyPressed(128)) {
                 if (cursor <= 0 && length <= 0) {
                     TextInput.reset();
-                    Game.setScreen(Game.mainMenu.previous);
+                    Game.setScreen(Game.mainMenu.overlay);
                     return null;
                 }
                 if (cursor >= 0) {
@@ -107,15 +107,15 @@ public final class TextInput {
                             if (buffer[cursor] != '\u0000') {
                                 buffer[cursor] = 0;
                             } else {
-                                buffer[cursor] = 0;
                                 --cursor;
+                                buffer[cursor] = 0;
                                 --length;
                             }
                         } else {
-                            buffer[cursor] = 0;
                             if (cursor > 0) {
                                 --cursor;
                             }
+                            buffer[cursor] = 0;
                             if (length > 0) {
                                 --length;
                             }

@@ -46,7 +46,7 @@ public class ShellTest
 	public void a_splashThenMainMenu()
 	{
 		awaitScene(TimedScreen.class);
-		assertEquals(0x14285a, Handset.pixel(5, 5));
+		Handset.await("splash image", () -> Handset.pixel(5, 5) == 0x14285a);
 		Handset.press('5');
 		awaitScene(MainMenuScene.class);
 	}
@@ -70,7 +70,7 @@ public class ShellTest
 		// the free item's image carries its label; the paid one flashes the buy message.
 		int free = Handset.pixel(60, 100);
 		Handset.press(Handset.RIGHT);
-		assertEquals(0x5a1e5a, Handset.pixel(60, 100));
+		Handset.await("next item", () -> Handset.pixel(60, 100) == 0x5a1e5a);
 		assertTrue(free != Handset.pixel(60, 100));
 		boolean shown = false, hidden = false;
 		for (int i = 0; i < 30; i++, Handset.sleep(40))
