@@ -1,11 +1,11 @@
 package unnamed;
 
 // Says what the game is; fire closes it.
-public final class AboutScreen extends NoticeScreen
+public final class AboutScreen extends MenuScreen
 {
 
   public AboutScreen()
   {
-    super(Strings.ABOUT, Strings.ABOUT_1, 2);
+    super("visit", Strings.ABOUT, Strings.ABOUT_1, 2);
   }
 }

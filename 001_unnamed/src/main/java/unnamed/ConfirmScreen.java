@@ -1,16 +1,13 @@
 package unnamed;
 
-import javax.microedition.lcdui.Graphics;
-
 import shell.core.Main;
 
 // Asks no or yes before leaving the game (EXIT) or the current game (END_GAME).
-public final class ConfirmScreen extends Screen
+public final class ConfirmScreen extends MenuScreen
 {
 
   public static final int EXIT = 0, END_GAME = 1;
 
-  public Menu menu;
   private int type;
 
   public ConfirmScreen()
@@ -18,29 +15,11 @@ public final class ConfirmScreen extends Screen
     this(EXIT);
   }
 
+  // the question, then no and yes.
   public ConfirmScreen(int type)
   {
+    super("basic", Strings.EXIT_TITLE + type, Strings.ITEM_FIRST, 2);
     this.type = type;
-  }
-
-  public void onEnter(Object arg)
-  {
-    // create the menu: the question, then no and yes.
-    menu = new Menu("basic", Strings.texts[Strings.EXIT_TITLE + type]);
-    menu.addItem(new MenuItem(0, Strings.texts[Strings.ITEM_FIRST]));
-    menu.addItem(new MenuItem(1, Strings.texts[Strings.ITEM_SECOND]));
-    menu.build();
-  }
-
-  public void onExit()
-  {
-    // destroy the menu.
-    menu = null;
-  }
-
-  public void paint(Graphics g, boolean draw)
-  {
-    menu.paint(g);
   }
 
   public boolean onKey(int keyCode)

@@ -1,11 +1,11 @@
 package unnamed;
 
 // Says that the demo has ended; fire (OK) closes it.
-public final class DemoOverEndScreen extends NoticeScreen
+public final class DemoOverEndScreen extends MenuScreen
 {
 
   public DemoOverEndScreen()
   {
-    super(Strings.DEMO_END, Strings.RIGHT_SOFT, 1);
+    super("visit", Strings.DEMO_END, Strings.RIGHT_SOFT, 1);
   }
 }

@@ -3,24 +3,13 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 // Chooses the game type, then shows the demo splash in its place.
-public final class GameSelectScreen extends Screen
+public final class GameSelectScreen extends MenuScreen
 {
 
-  public Menu menu;
-
-  public void onEnter(Object arg)
+  // the three game types.
+  public GameSelectScreen()
   {
-    // create the menu: the three game types.
-    menu = new Menu("basic", Strings.texts[Strings.GAME_SELECT]);
-    for(int i = 0; i < 3; i++)
-      menu.addItem(new MenuItem(i, Strings.texts[Strings.MARATHON + i]));
-    menu.build();
-  }
-
-  public void onExit()
-  {
-    // destroy the menu.
-    menu = null;
+    super("basic", Strings.GAME_SELECT, Strings.MARATHON, 3);
   }
 
   public void paint(Graphics g, boolean draw)

@@ -1,11 +1,11 @@
 package unnamed;
 
 // Shows how to play; fire closes it.
-public final class HelpScreen extends NoticeScreen
+public final class HelpScreen extends MenuScreen
 {
 
   public HelpScreen()
   {
-    super(Strings.HELP, Strings.HELP_1, 4);
+    super("visit", Strings.HELP, Strings.HELP_1, 4);
   }
 }

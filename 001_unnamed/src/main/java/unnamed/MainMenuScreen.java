@@ -3,28 +3,16 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 // The main menu: each entry opens its screen; exit and the left soft key (back) ask first.
-public final class MainMenuScreen extends Screen
+public final class MainMenuScreen extends MenuScreen
 {
-
-  public Menu menu;
 
   // the screens of the entries, in order.
   private static final String[] targets =
     {"gameselect", "records", "help", "options", "about", "exitconfirm"};
 
-  public void onEnter(Object arg)
+  public MainMenuScreen()
   {
-    // create the menu.
-    menu = new Menu("basic", Strings.texts[Strings.MAIN_TITLE]);
-    for(int i = 0; i < targets.length; i++)
-      menu.addItem(new MenuItem(i, Strings.texts[Strings.PLAY + i]));
-    menu.build();
-  }
-
-  public void onExit()
-  {
-    // destroy the menu.
-    menu = null;
+    super("basic", Strings.MAIN_TITLE, Strings.PLAY, targets.length);
   }
 
   public void drawBackground(Graphics g, int w, int h)

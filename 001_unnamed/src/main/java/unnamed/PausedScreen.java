@@ -1,31 +1,12 @@
 package unnamed;
 
-import javax.microedition.lcdui.Graphics;
-
 // The pause menu over the game: resume, options, end game.
-public final class PausedScreen extends Screen
+public final class PausedScreen extends MenuScreen
 {
 
-  public Menu menu;
-
-  public void onEnter(Object arg)
+  public PausedScreen()
   {
-    // create the menu.
-    menu = new Menu("basic", Strings.texts[Strings.PAUSED]);
-    for(int i = 0; i < 3; i++)
-      menu.addItem(new MenuItem(i, Strings.texts[Strings.RESUME + i]));
-    menu.build();
-  }
-
-  public void onExit()
-  {
-    // destroy the menu.
-    menu = null;
-  }
-
-  public void paint(Graphics g, boolean draw)
-  {
-    menu.paint(g);
+    super("basic", Strings.PAUSED, Strings.RESUME, 3);
   }
 
   public boolean onKey(int keyCode)

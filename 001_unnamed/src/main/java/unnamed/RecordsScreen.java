@@ -1,12 +1,12 @@
 package unnamed;
 
 // Shows the records of the current game type; fire closes it.
-public final class RecordsScreen extends NoticeScreen
+public final class RecordsScreen extends MenuScreen
 {
 
   public RecordsScreen()
   {
-    super(0, 0, 0);
+    super("visit", 0, 0, 0);
   }
 
   public void onEnter(Object arg)

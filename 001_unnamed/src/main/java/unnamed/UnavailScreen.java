@@ -1,11 +1,11 @@
 package unnamed;
 
 // Says that the records cannot be stored; fire (OK) closes it.
-public final class UnavailScreen extends NoticeScreen
+public final class UnavailScreen extends MenuScreen
 {
 
   public UnavailScreen()
   {
-    super(Strings.UNAVAIL, Strings.RIGHT_SOFT, 1);
+    super("visit", Strings.UNAVAIL, Strings.RIGHT_SOFT, 1);
   }
 }

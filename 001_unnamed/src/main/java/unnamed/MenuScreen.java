@@ -2,16 +2,18 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-// A notice: a title and lines from the string table; fire closes it.
-public class NoticeScreen extends Screen
+// A menu of lines from the string table under a title; fire closes it.
+public class MenuScreen extends Screen
 {
 
   public Menu menu;
 
+  private final String style;
   private final int title, first, lines;
 
-  public NoticeScreen(int title, int first, int lines)
+  public MenuScreen(String style, int title, int first, int lines)
   {
+    this.style = style;
     this.title = title;
     this.first = first;
     this.lines = lines;
@@ -20,7 +22,7 @@ public class NoticeScreen extends Screen
   public void onEnter(Object arg)
   {
     // create the menu: one line a row.
-    menu = new Menu("visit", Strings.texts[title]);
+    menu = new Menu(style, Strings.texts[title]);
     for(int i = 0; i < lines; i++)
       menu.addItem(new MenuItem(i, Strings.texts[first + i]));
     menu.build();
