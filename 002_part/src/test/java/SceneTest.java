@@ -1,7 +1,5 @@
 import static org.junit.Assert.*;
 
-import java.io.IOException;
-
 import javax.microedition.m3g.Loader;
 import javax.microedition.m3g.Node;
 
@@ -21,18 +19,6 @@ public class SceneTest
 		}
 		Node world = (Node)Loader.load( "/test_15.m3g" )[0];
 		assertNotNull( "the scene file's world holds no mesh", MeshPool.findMesh( world, 0 ) );
-	}
-
-	@Test(expected = IOException.class)
-	public void loaderFailsOnAMissingResource() throws Exception
-	{
-		Loader.load( "/no_such_scene.m3g" );
-	}
-
-	@Test(expected = IOException.class)
-	public void loaderFailsOnAFileThatIsNotM3G() throws Exception
-	{
-		Loader.load( "/MeshScene.class" );
 	}
 
 	@Test

@@ -58,11 +58,6 @@ public final class BitmapFont
     g.drawString(text, x, y, Graphics.TOP | h);
   }
 
-  public int width(String text)
-  {
-    return font.stringWidth(text);
-  }
-
   public int height()
   {
     return font.getHeight();

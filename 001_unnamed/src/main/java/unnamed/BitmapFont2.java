@@ -20,7 +20,7 @@ public final class BitmapFont2
 
 	public int width(String text)
 	{
-		return font.width(text);
+		return font.font.stringWidth(text);
 	}
 
 	public void drawText(Graphics g, String text, int x, int y)

@@ -39,13 +39,16 @@ public final class GameState2 extends GameController implements Runnable {
 	private int[] skills = { 0, 1, 2, 4, 5 };
 	private Thread loop;
 
+	/** The first start creates and shows the view; a start after a pause goes on with it. */
 	public void start() {
-		state = this;
-		GameView.instance = new GameView();
-		GameView.instance.loadImages();
-		GameView.instance.loadStrings();
-		GameView.instance.ready = true;
-		Display.getDisplay(instance).setCurrent(GameView.instance);
+		if (state != this) {
+			state = this;
+			GameView.instance = new GameView();
+			GameView.instance.loadImages();
+			GameView.instance.loadStrings();
+			GameView.instance.ready = true;
+			Display.getDisplay(instance).setCurrent(GameView.instance);
+		}
 		loop = new Thread(this);
 		loop.start();
 	}

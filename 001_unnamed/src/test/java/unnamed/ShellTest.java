@@ -69,6 +69,11 @@ public class ShellTest
 		assertEquals(1, scene.mode);
 		// the free item's image carries its label; the paid one flashes the buy message.
 		int free = Handset.pixel(60, 100);
+		// its footer is drawn over the foot of the image.
+		boolean footer = false;
+		for (int x = 80; x < 160; x++)
+			footer |= Handset.pixel(x, 281) != 0x1e5a1e;
+		assertTrue(footer && Handset.pixel(45, 281) == 0x1e5a1e);
 		Handset.press(Handset.RIGHT);
 		Handset.await("next item", () -> Handset.pixel(60, 100) == 0x5a1e5a);
 		assertTrue(free != Handset.pixel(60, 100));
