@@ -6,17 +6,23 @@ import org.junit.Test;
 
 public class ListMenuKeysTest
 {
-	/** Whether the scroll arrows (colour of /arrows.png) show above and below the list. */
+	/**
+	 * Whether the scroll arrows (colour of /arrows.png) show above and below the list. The game's
+	 * own frame may clear the menu's redraw flags halfway through this render, so it takes five.
+	 */
 	static boolean[] arrows( ListMenu m )
 	{
 		Image image = Image.createImage( 240, 432 );
-		m.render( image.getGraphics() );
-		int[] column = new int[432];
-		image.getRGB( column, 0, 1, 120, 0, 1, 432 );
 		boolean[] shown = new boolean[2];
-		for( int y = 0; y < 432; y++ )
-			if( ( column[y] & 0xFFFFFF ) == 0x40E0E0 )
-				shown[y < m.items[m.firstVisible].y ? 0 : 1] = true;
+		for( int i = 0; i < 5; i++ )
+		{
+			m.render( image.getGraphics() );
+			int[] column = new int[432];
+			image.getRGB( column, 0, 1, 120, 0, 1, 432 );
+			for( int y = 0; y < 432; y++ )
+				if( ( column[y] & 0xFFFFFF ) == 0x40E0E0 )
+					shown[y < m.items[m.firstVisible].y ? 0 : 1] = true;
+		}
 		return shown;
 	}
 
