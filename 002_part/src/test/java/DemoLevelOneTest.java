@@ -1,6 +1,3 @@
-import java.io.File;
-import java.nio.file.Files;
-
 import org.junit.Test;
 
 public class DemoLevelOneTest
@@ -8,10 +5,7 @@ public class DemoLevelOneTest
 	@Test
 	public void atLevelOneThePromptOpensTheListScreen() throws Exception
 	{
-		File jad = File.createTempFile( "demo", ".jad" );
-		jad.deleteOnExit();
-		Files.write( jad.toPath(), "MIDlet-1: Part,,Main\nms-demoMode: 1\n".getBytes() );
-		Phone.start( jad.getPath() );
+		Phone.startDemo( 1 );
 		Phone.press( Phone.SOFT_LEFT, Phone.SOFT_LEFT );
 		Phone.awaitMenu( OptionsBox.homeScreen );
 		Phone.press( Phone.UP, Phone.FIRE );

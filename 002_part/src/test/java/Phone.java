@@ -1,3 +1,6 @@
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import org.microemu.DisplayAccess;
@@ -16,6 +19,15 @@ final class Phone
 	{
 		Headless.main( jad == null ? new String[] { "--usesystemclassloader", "--resizableDevice", "240", "432", "Main" }
 			: new String[] { "--usesystemclassloader", "--resizableDevice", "240", "432", "--propertiesjad", jad, "Main" } );
+	}
+
+	/** Starts Main in demo mode at the given level, from a JAD file that sets only that. */
+	static void startDemo( int level ) throws IOException
+	{
+		File jad = File.createTempFile( "demo", ".jad" );
+		jad.deleteOnExit();
+		Files.write( jad.toPath(), ( "MIDlet-1: Part,,Main\nms-demoMode: " + level + "\n" ).getBytes() );
+		start( jad.getPath() );
 	}
 
 	/** Starts the full version and waits for its home menu. */
