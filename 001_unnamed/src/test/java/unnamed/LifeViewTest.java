@@ -90,9 +90,12 @@ public class LifeViewTest
 	@Test
 	public void aTapWithinOneFrameStillSwapsThePanels()
 	{
-		// straight to the canvas, as the handset delivers them, so that no frame comes between.
+		// the loop is held off the keys until both have come, so that they fall within one frame.
+		GameState2.state.pauseGame(true);
+		Handset.sleep(200);
 		GameView.instance.keyPressed(Handset.SOFT_LEFT);
 		GameView.instance.keyReleased(Handset.SOFT_LEFT);
+		GameState2.state.pauseGame(false);
 		Handset.await("skills panel shown", () -> at(shot(), 2, 380) == SKILLS);
 	}
 
