@@ -32,19 +32,17 @@ public final class DemoSplashScreen extends Screen
     {
       // create the logo image.
       logo = Image.createImage("/tetris/tlogo.png");
-       
+      // This value is thrown away; centerX and y do not depend on the logo.
+      logo.getHeight();
      }
      catch(IOException ex)
      {
-       // A failed load returns before the positions are set and before the back buffer is cleared.
-       return;
+       // A failed load still sets the positions and clears the back buffer below.
      }    
     
     // compute the text positions.
     centerX = Game.getWidth() / 2;
     y = startY;
-    // This value is thrown away; centerX and y do not depend on the logo.
-    logo.getHeight();
     
     // clear the background.
     Fonts.clear(Game.backBuffer, 0xffffffff);

@@ -23,7 +23,7 @@ public final class EaLogoScreen extends Screen
     try
     {
       // If loading fails, logo stays null and paint silently skips drawing it.
-      logo = Image.createImage(getClass().getResourceAsStream("/tetris/ealogo.png"));
+      logo = Image.createImage("/tetris/ealogo.png");
     }
     catch( IOException ex )
     {

@@ -182,11 +182,15 @@ public final class GameView extends GameCanvas {
 			stringTable = new byte[dataInputStream.readShort()][];
 			for (int i = 0; i < stringTable.length; i++)
 				stringTable[i] = dataInputStream.readUTF().getBytes();
-
-			dataInputStream.close();
 		} catch (Exception e) {
 			System.out.println("loading /sims2/" + lang
 					+ "_s exception :" + e);
+		} finally {
+			try {
+				if (dataInputStream != null)
+					dataInputStream.close();
+			} catch (Exception e) {
+			}
 		}
 	}
 
@@ -235,8 +239,9 @@ public final class GameView extends GameCanvas {
 	}
 
 	public final synchronized void paint(Graphics g) {
-		// Drawing is clipped to the 240x432 layout that all the HUD coordinates assume.
-		g.setClip(0, 0, 240, 432);
+		// Drawing is clipped to the 240-wide layout that all the HUD coordinates assume; on a display
+		// taller than 432 the clip takes in the extra height that the panels move down by.
+		g.setClip(0, 0, 240, Math.max(432, getHeight()));
 		try {
 			if (ready) {
 				if (GameState2.backdrop != null

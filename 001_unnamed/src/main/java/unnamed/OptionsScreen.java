@@ -97,11 +97,11 @@ public final class OptionsScreen extends Screen {
                 Game.refresh();
                 break;
 
-            case 2:
+            case 1:
                 GameState.startLevel = (byte) menu.getValue(1);
 					break;
 				
-            case 3:
+            case 2:
                 GameState.vibration = menu.getValue(2) == 1;
                     break;
 

@@ -399,9 +399,9 @@ public final class Settings extends SpriteLayer
                         else
                         {
                             if (Navigator.hasPrevious())
-                                    Navigator.setScene(new MainMenuScene());
-                            else
                                     Navigator.goBack();
+                            else
+                                    Navigator.setScene(new MainMenuScene());
                         }
 		}
 		else if (mode == MODE_SELECT)

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Vector;
 
@@ -57,7 +58,9 @@ public final class SoundManager {
 
                 // set volume level
                 VolumeControl vc = (VolumeControl) ((Controllable) currentPlayer).getControl("VolumeControl");
-                vc.setLevel(volume);
+                // getControl gives null when the player has no volume control.
+                if (vc != null)
+                    vc.setLevel(volume);
 
                 currentPlayer.start();
             } catch (Exception e) {
@@ -94,13 +97,14 @@ public final class SoundManager {
                    
     // Reads sound from binary file
     private void readSounds(String path, Vector names, Vector sounds) {
+        InputStream fin = null;
         try {
             // An empty path throws here, and nothing is loaded.
             if (path != null && path.charAt(0) != '/') {
                 path = "/" + path;
             }
             // The path gets a "/sims2" prefix, so "/sound/sounds" reads "/sims2/sound/sounds".
-            InputStream fin = getClass().getResourceAsStream("/sims2" + path);
+            fin = getClass().getResourceAsStream("/sims2" + path);
             DataInputStream data = new DataInputStream(fin);
             // The file holds an int count. Each sound then has a name of single-byte characters
             // ended by '\n', an int length and that many bytes. A sound's ID is its position in
@@ -122,12 +126,18 @@ public final class SoundManager {
 
                 int size = data.readInt();
                 byte[] sound = new byte[size];
-                data.read(sound);
+                data.readFully(sound);
 
                 sounds.addElement(sound);
             }
         } catch (Exception e) {
             
+        } finally {
+            try {
+                if (fin != null)
+                    fin.close();
+            } catch (IOException e) {
+            }
         }
     }
 

@@ -213,8 +213,7 @@ public abstract class SpriteLayer
     // background image is drawn over the whole area.
     g.setClip(0, 0, 240, 432);
     
-    // The frame timer ticks once per paint here, and once more in the background image branch
-    // below.
+    // The frame timer ticks once per paint.
     Navigator.frameTimer.tick();
     
     // if we are using plain background colour.
@@ -237,10 +236,10 @@ public abstract class SpriteLayer
         
         for(int i=0; i<Navigator.errorLines[0].length; i++)
         {        
-          // Lines are centred at x 160 and start at y 100, each step being the default font height
+          // Lines are centred at x 120 and start at y 100, each step being the default font height
           // plus 3 pixels.
           g.drawString(Navigator.errorLines[0][i],
-            320 / 2,
+            240 / 2,
             100 + (i*(Font.getDefaultFont().getHeight()+3)),
             Graphics.HCENTER | Graphics.TOP
             );        
@@ -256,8 +255,6 @@ public abstract class SpriteLayer
     }
     else
     {    
-      Navigator.frameTimer.tick();
-      
       // if we have an error...
       if(Navigator.hasError)
       {
@@ -274,7 +271,7 @@ public abstract class SpriteLayer
         for(int i=0; i<Navigator.errorLines[0].length; i++)
         {        
           g.drawString(Navigator.errorLines[0][i],
-            320 / 2,
+            240 / 2,
             100 + (i*(Font.getDefaultFont().getHeight()+3)),
             Graphics.HCENTER | Graphics.TOP
             );        

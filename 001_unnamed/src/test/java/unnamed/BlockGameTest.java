@@ -290,6 +290,15 @@ public class BlockGameTest
 	}
 
 	@Test
+	public void theShellsItemSoundsPlayOnTheSameCard()
+	{
+		// what the catalogue does when an item is picked.
+		Card.log.setLength(0);
+		Navigator.playSound(ShopItem.catalogue[2].sound);
+		assertTrue(Card.log.toString(), Card.log.toString().matches("open .*start "));
+	}
+
+	@Test
 	public void aLanguageWithNoTableReadsTheEnglishOne()
 	{
 		Strings.language = "xx";

@@ -13,6 +13,9 @@ import javax.microedition.lcdui.Image;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.microemu.device.DeviceFactory;
+import org.microemu.device.impl.Rectangle;
+import org.microemu.device.j2se.J2SEDeviceDisplay;
 
 import shell.core.Main;
 
@@ -71,6 +74,26 @@ public class LifeViewTest
 		assertEquals(SIM, at(s, 120, 270));
 		assertEquals(SOFTKEYS, at(s, 120, 428));
 		assertEquals(PHONE, at(s, 226, 423));
+	}
+
+	@Test
+	public void onATallerDisplayThePanelsMoveDownAndStillShow()
+	{
+		J2SEDeviceDisplay screen = (J2SEDeviceDisplay) DeviceFactory.getDevice().getDeviceDisplay();
+		Rectangle size = screen.getDisplayRectangle();
+		screen.setDisplayRectangle(new Rectangle(0, 0, 240, 480));
+		Handset.display().sizeChanged();
+		try
+		{
+			Image img = Image.createImage(240, 480);
+			GameView.instance.paint(img.getGraphics());
+			assertEquals(SOFTKEYS, at(img, 120, 476));
+		}
+		finally
+		{
+			screen.setDisplayRectangle(size);
+			Handset.display().sizeChanged();
+		}
 	}
 
 	@Test

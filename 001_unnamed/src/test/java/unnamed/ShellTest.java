@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.BeforeClass;
@@ -63,6 +64,7 @@ public class ShellTest
 	@Test
 	public void c_catalogue()
 	{
+		SpriteLayer menu = Navigator.current;
 		openEntry(3);
 		awaitScene(Settings.class);
 		Settings scene = (Settings) Navigator.current;
@@ -85,8 +87,10 @@ public class ShellTest
 			hidden |= !flasher;
 		}
 		assertTrue(shown && hidden);
+		// back goes to the menu it came from.
 		Handset.press(Handset.SOFT_RIGHT);
 		awaitScene(MainMenuScene.class);
+		assertSame(menu, Navigator.current);
 	}
 
 	@Test
