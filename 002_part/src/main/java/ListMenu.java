@@ -162,6 +162,7 @@ public final class ListMenu extends BaseScreen
 	public final void setupSingleCentered( final String title, final String text, final BaseScreen listener, final boolean centered )
 	{
 		this.listener = listener;
+		contentTop = 0;
 
 		// Title
 		if( title != null )

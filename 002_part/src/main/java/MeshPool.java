@@ -75,12 +75,9 @@ public final class MeshPool
 				{
 					return result;
 				}
-				if( ( child instanceof Mesh ) )
-				{
-					// A Mesh child that did not match has already used up one index inside its own
-					// call, so the count here keeps siblings in step.
-					N--;
-				}
+				// A child that did not match holds none of the wanted Mesh, so the index moves past
+				// every Mesh in its subtree, which keeps later siblings in step.
+				N -= count( child, Mesh.class );
 			}
 		}
 		return null;
@@ -119,13 +116,24 @@ public final class MeshPool
 				{
 					return result;
 				}
-				if( ( child instanceof Camera ) )
-				{
-					N--;
-				}
+				N -= count( child, Camera.class );
 			}
 		}
 		return null;
+	}
+
+	/** Counts the nodes of the given class in the subtree under R, R included. */
+	private static int count( Node R, Class type )
+	{
+		int n = type.isInstance( R ) ? 1 : 0;
+		if( R instanceof Group )
+		{
+			for( int i = 0; i < ( (Group)R ).getChildCount(); i++ )
+			{
+				n += count( ( (Group)R ).getChild( i ), type );
+			}
+		}
+		return n;
 	}
 
 }

@@ -1,7 +1,11 @@
 import static org.junit.Assert.*;
 
+import javax.microedition.m3g.Camera;
+import javax.microedition.m3g.Group;
 import javax.microedition.m3g.Loader;
+import javax.microedition.m3g.Mesh;
 import javax.microedition.m3g.Node;
+import javax.microedition.m3g.World;
 
 import org.junit.Test;
 
@@ -19,6 +23,25 @@ public class SceneTest
 		}
 		Node world = (Node)Loader.load( "/test_15.m3g" )[0];
 		assertNotNull( "the scene file's world holds no mesh", MeshPool.findMesh( world, 0 ) );
+	}
+
+	@Test
+	public void nodesInsideAGroupTakeTheirIndicesBeforeTheGroupsLaterSiblings()
+	{
+		World world = new World();
+		Group group = new Group();
+		Camera inner = new Camera(), outer = new Camera();
+		Mesh innerMesh = new Mesh(), outerMesh = new Mesh();
+		group.addChild( inner );
+		group.addChild( innerMesh );
+		world.addChild( group );
+		world.addChild( outer );
+		world.addChild( outerMesh );
+		MeshPool pool = new MeshPool();
+		pool.objects = new Object[] { world };
+		assertSame( inner, pool.findCamera( 0 ) );
+		assertSame( outer, pool.findCamera( 1 ) );
+		assertSame( outerMesh, MeshPool.findMesh( world, 1 ) );
 	}
 
 	@Test

@@ -16,4 +16,9 @@ public class Group extends Node
 	{
 		return (Node)children.elementAt( index );
 	}
+
+	public void addChild( Node child )
+	{
+		children.addElement( child );
+	}
 }

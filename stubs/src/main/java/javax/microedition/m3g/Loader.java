@@ -94,8 +94,8 @@ public class Loader
 					World world = (World)readNode( new World() );
 					for( int i = readInt(); i > 0; i-- )
 					{
-						Object child = objects.elementAt( readInt() );
-						world.children.addElement( child );
+						Node child = (Node)objects.elementAt( readInt() );
+						world.addChild( child );
 						roots.removeElement( child );
 					}
 					world.activeCamera = (Camera)objects.elementAt( readInt() );
