@@ -173,17 +173,17 @@ implements Runnable {
         Vector lines = new Vector();
         int lineStart = 0;
         int lastSpace = -1;
-        for (int i2 = 0; i2 <= text.length(); ++i2) {
-            if (i2 == text.length() || text.charAt(i2) == '\n') {
-                lines.addElement(text.substring(lineStart, i2));
-                lineStart = i2 + 1;
+        for (int i = 0; i <= text.length(); ++i) {
+            if (i == text.length() || text.charAt(i) == '\n') {
+                lines.addElement(text.substring(lineStart, i));
+                lineStart = i + 1;
                 lastSpace = -1;
                 continue;
             }
-            if (text.charAt(i2) == ' ') {
-                lastSpace = i2;
+            if (text.charAt(i) == ' ') {
+                lastSpace = i;
             }
-            if (lastSpace > lineStart && Text.substringWidth(font, text, lineStart, i2 + 1 - lineStart) > width) {
+            if (lastSpace > lineStart && Text.substringWidth(font, text, lineStart, i + 1 - lineStart) > width) {
                 lines.addElement(text.substring(lineStart, lastSpace));
                 lineStart = lastSpace + 1;
                 lastSpace = -1;

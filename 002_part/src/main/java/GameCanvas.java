@@ -36,8 +36,8 @@ extends Canvas {
      */
     protected void pointerPressed(int x, int y) {
         Cell hit = null;
-        for (int i2 = 0; i2 < this.zones.size(); ++i2) {
-            Cell cell = (Cell)this.zones.elementAt(i2);
+        for (int i = 0; i < this.zones.size(); ++i) {
+            Cell cell = (Cell)this.zones.elementAt(i);
             if (x < cell.x || y < cell.y || x >= cell.x + cell.width || y >= cell.y + cell.height) continue;
             hit = cell;
             break;

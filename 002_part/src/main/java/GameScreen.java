@@ -122,7 +122,7 @@ extends GameCanvas {
      * The milliseconds argument is ignored; the vibration always lasts 250 ms and only when
      * enabled[1] is set.
      */
-    public static void vibrate2(int milliseconds) {
+    public static void vibrate(int milliseconds) {
         try {
             if (GameScreen.enabled[1]) {
                 Display.getDisplay(Main.instance).vibrate(250);
@@ -184,9 +184,9 @@ extends GameCanvas {
             }
             case 200: {
                 // Removes every stored zone before the two soft key zones are added again.
-                for (int i2 = 0; i2 < ((GameScreen)Game.canvas).touchZones.length; ++i2) {
-                    if (((GameScreen)Game.canvas).touchZones[i2] == null) continue;
-                    Game.canvas.removeTouchZone(((GameScreen)Game.canvas).touchZones[i2]);
+                for (int i = 0; i < ((GameScreen)Game.canvas).touchZones.length; ++i) {
+                    if (((GameScreen)Game.canvas).touchZones[i] == null) continue;
+                    Game.canvas.removeTouchZone(((GameScreen)Game.canvas).touchZones[i]);
                 }
                 // the two soft key zones are always present
                 GameCanvas canvas = Game.canvas;
@@ -316,11 +316,11 @@ extends GameCanvas {
             return;
         }
         if (TextInput.selected == 0) {
-            for (int i2 = 0; i2 < 27; ++i2) {
+            for (int i = 0; i < 27; ++i) {
                 // The zone index picks the character, so zone i types keyChars[i], e.g. zone 26
                 // types a space.
-                if (this.touchZones[i2] == null || cell != this.touchZones[i2]) continue;
-                Game.pressedKey = this.keyChars.substring(i2, i2 + 1).charAt(0);
+                if (this.touchZones[i] == null || cell != this.touchZones[i]) continue;
+                Game.pressedKey = this.keyChars.substring(i, i + 1).charAt(0);
                 return;
             }
         } else {

@@ -41,11 +41,11 @@ public final class ListMenu extends BaseScreen
 	/** First visible item index in the scroll window */
 	public int firstVisible;
 	/** All menu items */
-	public MenuItem2[] items;
+	public ListMenuItem[] items;
 	/** Info rows shown above a dialog list */
-	private MenuItem2[] buttons;
+	private ListMenuItem[] buttons;
 	/** Title menu item */
-	public MenuItem2 titleItem;
+	public ListMenuItem titleItem;
 	/** Labels drawn above the info rows */
 	private String[] buttonLabels;
 	/** Number of visible items */
@@ -167,9 +167,9 @@ public final class ListMenu extends BaseScreen
 		// Title
 		if( title != null )
 		{
-			titleItem = new MenuItem2( null, title, 0, 8, 0, (byte)0, 0, this );
+			titleItem = new ListMenuItem( null, title, 0, 8, 0, (byte)0, 0, this );
 			// The title takes one font line plus 16 pixels of padding above the content.
-			contentTop = MenuItem2.font.getHeight() + 16;
+			contentTop = ListMenuItem.font.getHeight() + 16;
 			titleItem.setAnimation( (byte)0 );
 		}
 
@@ -178,8 +178,8 @@ public final class ListMenu extends BaseScreen
 		contentBottom = screenHeight - softKeyRight.getHeight() - cursorArrow.getHeight();
 		visibleCount = 1;
 
-		items = new MenuItem2[1];
-		items[0] = new MenuItem2( null, text, 0, contentTop + 8, 0,
+		items = new ListMenuItem[1];
+		items[0] = new ListMenuItem( null, text, 0, contentTop + 8, 0,
 			(byte)1, contentBottom - contentTop - 16, this );
 		visibleCount = items[0].visibleLines;
 		itemCount = items[0].lines.length;
@@ -222,8 +222,8 @@ public final class ListMenu extends BaseScreen
 		// Title
 		if( title != null )
 		{
-			titleItem = new MenuItem2( null, title, 0, 8, 0, (byte)0, 0, this );
-			contentTop = MenuItem2.font.getHeight() + 16;
+			titleItem = new ListMenuItem( null, title, 0, 8, 0, (byte)0, 0, this );
+			contentTop = ListMenuItem.font.getHeight() + 16;
 			titleItem.setAnimation( (byte)0 );
 			listHeight -= contentTop;
 		}
@@ -237,14 +237,14 @@ public final class ListMenu extends BaseScreen
 		if( DemoScreen.isDemo() == true && dialog == null && title == null )
 		{
 			// Demo mode reserves two font lines, putting one of them above the list.
-			listHeight -= ( MenuItem2.font.getHeight() << 1 );
-			contentTop += MenuItem2.font.getHeight();
+			listHeight -= ( ListMenuItem.font.getHeight() << 1 );
+			contentTop += ListMenuItem.font.getHeight();
 		}
 
 		contentTop += cursorArrow.getHeight();
 
 		// Calculate items that fit
-		visibleCount = ( listHeight - 8 ) / ( MenuItem2.font.getHeight() + 8 );
+		visibleCount = ( listHeight - 8 ) / ( ListMenuItem.font.getHeight() + 8 );
 		itemGap = 8;
 		if( visibleCount > labels.length )
 		{
@@ -252,11 +252,11 @@ public final class ListMenu extends BaseScreen
 		}
 
 		// Center vertically
-		contentTop += ( listHeight - ( visibleCount * ( MenuItem2.font.getHeight() + itemGap ) ) ) / 2;
-		contentBottom = contentTop + ( visibleCount * ( MenuItem2.font.getHeight() + itemGap ) ) + itemGap;
+		contentTop += ( listHeight - ( visibleCount * ( ListMenuItem.font.getHeight() + itemGap ) ) ) / 2;
+		contentBottom = contentTop + ( visibleCount * ( ListMenuItem.font.getHeight() + itemGap ) ) + itemGap;
 
 		// Create items
-		items = new MenuItem2[labels.length];
+		items = new ListMenuItem[labels.length];
 		itemClickable = new boolean[labels.length];
 		for( int i = 0; i < labels.length; i++ )
 		{
@@ -265,7 +265,7 @@ public final class ListMenu extends BaseScreen
 			{
 				command = commands[i];
 			}
-			items[i] = new MenuItem2( command, labels[i], 0, 0, 0, (byte)0, 0, this );
+			items[i] = new ListMenuItem( command, labels[i], 0, 0, 0, (byte)0, 0, this );
 			items[i].setAnimation( (byte)0 );
 
 			itemClickable[i] = true;
@@ -298,7 +298,7 @@ public final class ListMenu extends BaseScreen
 		this.dialog = dialog;
 
 		// Two info rows, each a label line, an item line and 4 pixels.
-		int contentHeight = ( Text.fontHeights[0] + MenuItem2.font.getHeight() + 4 ) << 1;
+		int contentHeight = ( Text.fontHeights[0] + ListMenuItem.font.getHeight() + 4 ) << 1;
 		int topPadding = dialog.titleBar.getHeight() + 2;
 		int listTop = topPadding + contentHeight;
 		int buttonsY = topPadding + ( Text.fontHeights[0] + 2 );
@@ -312,23 +312,23 @@ public final class ListMenu extends BaseScreen
 		}
 
 		// First row
-		buttons = new MenuItem2[2];
+		buttons = new ListMenuItem[2];
 		buttonLabels = new String[2];
 		buttonLabels[0] = Game.texts[43];
 		// When selected is 15, the name at index 0 is shown.
 		if( OptionsBox.selected == 15 )
 		{
-			buttons[0] = new MenuItem2( null, OptionsBox.names[0], 0, buttonsY, 0, (byte)0, 0, this );
+			buttons[0] = new ListMenuItem( null, OptionsBox.names[0], 0, buttonsY, 0, (byte)0, 0, this );
 		}
 		else
 		{
-			buttons[0] = new MenuItem2( null, OptionsBox.names[OptionsBox.selected], 0, buttonsY, 0, (byte)0, 0, this );
+			buttons[0] = new ListMenuItem( null, OptionsBox.names[OptionsBox.selected], 0, buttonsY, 0, (byte)0, 0, this );
 		}
 
 		// Second row
 		buttonLabels[1] = Game.texts[36];
-		buttonsY += MenuItem2.font.getHeight() + Text.fontHeights[0] + 2;
-		buttons[1] = new MenuItem2( null, "" + dialog.value, 0, buttonsY, 0, (byte)0, 0, this );
+		buttonsY += ListMenuItem.font.getHeight() + Text.fontHeights[0] + 2;
+		buttons[1] = new ListMenuItem( null, "" + dialog.value, 0, buttonsY, 0, (byte)0, 0, this );
 
 		for( int i = 0; i < buttons.length; i++ )
 		{

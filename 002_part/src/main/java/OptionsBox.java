@@ -187,7 +187,7 @@ public final class OptionsBox extends BaseScreen
 		else
 		{
 			GameScreen.enabled[1] = on;
-			GameScreen.vibrate2( 250 );
+			GameScreen.vibrate( 250 );
 		}
 		listScreen.setToggle( setting, Game.texts[17 + setting], on );
 	}

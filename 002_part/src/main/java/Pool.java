@@ -7,10 +7,10 @@ public final class Pool {
     public static void init(int count) {
         // Always 82 entries; the count argument is ignored.
         pool = new Pool[82];
-        int i2 = 0;
-        while (i2 < pool.length) {
-            Pool.pool[i2] = new Pool();
-            ++i2;
+        int i = 0;
+        while (i < pool.length) {
+            Pool.pool[i] = new Pool();
+            ++i;
         }
     }
 }

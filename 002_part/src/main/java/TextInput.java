@@ -67,10 +67,10 @@ public final class TextInput {
                 repeatTimer = 0;
             }
             if (Game.pressedKey != 0) {
-                int i2 = TextInput.digitKeys.length;
-                while (i2-- > 0) {
-                    if (Game.pressedKey != TextInput.digitKeys[i2]) continue;
-                    int keyCode = i2;
+                int i = TextInput.digitKeys.length;
+                while (i-- > 0) {
+                    if (Game.pressedKey != TextInput.digitKeys[i]) continue;
+                    int keyCode = i;
                     // repeated presses of the same key cycle through its letters
                     if (repeatTimer > 0 && keyCode == lastKey) {
                         ++charIndex;

@@ -11,7 +11,7 @@ public class ListMenuTouchTest
 		ListMenu home = Phone.menu();
 		Phone.tap( 120, home.items[1].y + 5 );
 		ListMenu dialog = Phone.awaitOther( home );
-		MenuItem2 last = dialog.items[dialog.visibleCount - 1];
+		ListMenuItem last = dialog.items[dialog.visibleCount - 1];
 		// Just below the list, on the down arrow.
 		Phone.tap( 120, last.y + last.height + 15 );
 		assertEquals( 1, dialog.selectedIndex );

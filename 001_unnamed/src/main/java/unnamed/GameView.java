@@ -244,23 +244,23 @@ public final class GameView extends GameCanvas {
 		g.setClip(0, 0, 240, Math.max(432, getHeight()));
 		try {
 			if (ready) {
-				if (GameState2.backdrop != null
-						&& GameState2.state.screen != 9
-						&& GameState2.state.screen != 0
-						&& GameState2.state.screen != 10) {
-					g.drawImage(GameState2.backdrop, 0, 0, 20);
+				if (LifeGame.backdrop != null
+						&& LifeGame.state.screen != 9
+						&& LifeGame.state.screen != 0
+						&& LifeGame.state.screen != 10) {
+					g.drawImage(LifeGame.backdrop, 0, 0, 20);
 				}
-				switch (GameState2.state.screen) {
+				switch (LifeGame.state.screen) {
 				case 7:
-					if (GameState2.state.player != null)
-						GameState2.state.player.drawAt(g, 108, 60);
+					if (LifeGame.state.player != null)
+						LifeGame.state.player.drawAt(g, 108, 60);
 					// Falls through into the HUD paint of the following cases.
-					g.drawImage(GameState2.needIcons[0],
-							GameState2.needPositions[0][0],
-							GameState2.needPositions[0][1], 20);
-					g.drawImage(GameState2.skillIcons[0],
-							GameState2.skillPositions[0][0],
-							GameState2.skillPositions[0][1], 20);
+					g.drawImage(LifeGame.needIcons[0],
+							LifeGame.needPositions[0][0],
+							LifeGame.needPositions[0][1], 20);
+					g.drawImage(LifeGame.skillIcons[0],
+							LifeGame.skillPositions[0][0],
+							LifeGame.skillPositions[0][1], 20);
 				case 5:
 				case 6:
 				case 17:
@@ -275,47 +275,47 @@ public final class GameView extends GameCanvas {
 					instance.paintHud(g);
 					WorldRenderer.renderer.drawForeground(g);
 					HudRenderer.paint(g);
-					if ((GameState2.state.flags & 4) != 0) {
-						GraphicsUtil.drawLabel(g, GameState2.state.label, 236,
+					if ((LifeGame.state.flags & 4) != 0) {
+						GraphicsUtil.drawLabel(g, LifeGame.state.label, 236,
 								353, 16510213, 40);
 					}
 					break;
 				case 11:
 				case 12:
 				case 13:
-					if (GameState2.phoneBackdrop != null)
-						g.drawImage(GameState2.phoneBackdrop,
-								GameState2.phoneX, GameState2.phoneY, 20);
+					if (LifeGame.phoneBackdrop != null)
+						g.drawImage(LifeGame.phoneBackdrop,
+								LifeGame.phoneX, LifeGame.phoneY, 20);
 					// Assumes six entries in needIcons, skillIcons and both position tables.
 					for (int i = 0; i < 6; i++) {
-						if (GameState2.needIcons[i] != null)
-							g.drawImage(GameState2.needIcons[i],
-									GameState2.needPositions[i][0],
-									GameState2.needPositions[i][1], 20);
-						if (GameState2.skillIcons[i] != null)
-							g.drawImage(GameState2.skillIcons[i],
-									GameState2.skillPositions[i][0],
-									GameState2.skillPositions[i][1], 20);
+						if (LifeGame.needIcons[i] != null)
+							g.drawImage(LifeGame.needIcons[i],
+									LifeGame.needPositions[i][0],
+									LifeGame.needPositions[i][1], 20);
+						if (LifeGame.skillIcons[i] != null)
+							g.drawImage(LifeGame.skillIcons[i],
+									LifeGame.skillPositions[i][0],
+									LifeGame.skillPositions[i][1], 20);
 					}
-					if (GameState2.state.screen == 12
-							|| GameState2.state.screen == 13) {
-						GameState2.state.player.drawAt(g, 20, 100);
-						GameState2.state.partner.drawAt(g, 220, 100);
+					if (LifeGame.state.screen == 12
+							|| LifeGame.state.screen == 13) {
+						LifeGame.state.player.drawAt(g, 20, 100);
+						LifeGame.state.partner.drawAt(g, 220, 100);
 					}
 					HudRenderer.paint(g);
 				}
 
 				// Screen 14 draws only sprites 17 and 18; every other screen draws all 19 slots in
 				// index order, so higher slots lie on top.
-				if (GameState2.state.screen == 14) {
-					if (GameState2.state.sprites[17] != null)
-						GameState2.state.sprites[17].draw(g);
-					if (GameState2.state.sprites[18] != null)
-						GameState2.state.sprites[18].draw(g);
+				if (LifeGame.state.screen == 14) {
+					if (LifeGame.state.sprites[17] != null)
+						LifeGame.state.sprites[17].draw(g);
+					if (LifeGame.state.sprites[18] != null)
+						LifeGame.state.sprites[18].draw(g);
 				} else {
 					for (int i = 0; i < 19; i++)
-						if (GameState2.state.sprites[i] != null)
-							GameState2.state.sprites[i].draw(g);
+						if (LifeGame.state.sprites[i] != null)
+							LifeGame.state.sprites[i].draw(g);
 				}
 
 			}
@@ -340,14 +340,14 @@ public final class GameView extends GameCanvas {
 	}
 
 	public final void showNotify() {
-		GameState2.state.resume();
+		LifeGame.state.resume();
 	}
 
 	public final void hideNotify() {
 		advanceKeyFrame(true);
 		// Screen 15 is not paused again when the canvas is hidden.
-		if (GameState2.state.screen != 15)
-			GameState2.state.pauseGame(true);
+		if (LifeGame.state.screen != 15)
+			LifeGame.state.pauseGame(true);
 	}
 
 	public final void togglePanelOrder() {
@@ -388,7 +388,7 @@ public final class GameView extends GameCanvas {
 		do {
 			if (i > 5)
 				break;
-			int v = GameState2.state.getNeed(i);
+			int v = LifeGame.state.getNeed(i);
 			// Rounds up to tenths of 5120, then drops one so the index selects a 7-pixel frame in
 			// the bar strip. For example, 2600 gives 6 and then 5, and the frame at x offset -35
 			// is drawn. Values of 512 or less draw nothing.
@@ -417,12 +417,12 @@ public final class GameView extends GameCanvas {
 		if (positionOffset < 0)
 			positionOffset = 0;
 
-		int i = GameState2.state.gaugeIndex;
-		int[] p = GraphicsUtil.worldToScreen(GameState2.state.player.x,
-				GameState2.state.player.y);
+		int i = LifeGame.state.gaugeIndex;
+		int[] p = GraphicsUtil.worldToScreen(LifeGame.state.player.x,
+				LifeGame.state.player.y);
 		p[0] -= WorldRenderer.renderer.cameraX;
 		p[1] -= WorldRenderer.renderer.cameraY;
-		int[] offset = GameState2.state.player.getOffset();
+		int[] offset = LifeGame.state.player.getOffset();
 		int px = offset[0] + p[0];
 		int y = (offset[1] + p[1] - 75) + positionOffset;
 		if (i >= 0) {
@@ -455,7 +455,7 @@ public final class GameView extends GameCanvas {
 		// Skills 6 to 10 map to bead positions 0 to 4. A skill value of 1 to 5 selects a 9-pixel
 		// frame, and 0 draws no bead.
 		for (int i = 6; i <= 10; i++) {
-			int value = GameState2.state.getSkill(i);
+			int value = LifeGame.state.getSkill(i);
 			value--;
 			if (value >= 0 && value < 5) {
 				Image img = skillBeadImage;
@@ -481,7 +481,7 @@ public final class GameView extends GameCanvas {
 			positionOffset = 0;
 
 		g.drawImage(softkeyPanelImage, 0, 432 + positionOffset, 36);
-		int v = GameState2.state.phoneFrame;
+		int v = LifeGame.state.phoneFrame;
 		int y = (422 + positionOffset);
 		Image img = phoneImage;
 		int px = 218;

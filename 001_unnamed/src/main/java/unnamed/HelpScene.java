@@ -17,45 +17,45 @@ public final class HelpScene extends SpriteLayer
 		backgroundColor = 0x000000;
 		
 		// Create and position the navigation image.
-		final Sprite2 nav = new Sprite2("navigation.png", 120, 216);
+		final Sprite nav = new Sprite("navigation.png", 120, 216);
 		nav.setAnchor(Graphics.HCENTER | Graphics.VCENTER);
 		addSprite(nav);
 		
 		// Render the footer text.
-		final BitmapFont2 softkeyFont = new BitmapFont2("softkey-font");
-		Image prevScreenText = softkeyFont.renderText(Strings2.helpFooter);
-		Sprite2 prevScreen = new Sprite2(prevScreenText, 120, 402);
+		final ShellFont softkeyFont = new ShellFont("softkey-font");
+		Image prevScreenText = softkeyFont.renderText(ShellStrings.helpFooter);
+		Sprite prevScreen = new Sprite(prevScreenText, 120, 402);
 		prevScreen.setAnchor(Graphics.HCENTER | Graphics.TOP);
 		addSprite(prevScreen);
 		
 		// Render the header text.
-		Image nextScreenText = softkeyFont.renderText(Strings2.helpHeader);
-		Sprite2 nextScreen = new Sprite2(nextScreenText, 120, 10);
+		Image nextScreenText = softkeyFont.renderText(ShellStrings.helpHeader);
+		Sprite nextScreen = new Sprite(nextScreenText, 120, 10);
 		nextScreen.setAnchor(Graphics.HCENTER | Graphics.TOP);
 		addSprite(nextScreen);
 		
 		// Create each of the help lines.
-		final BitmapFont2 messageFont = new BitmapFont2("help-font");
+		final ShellFont messageFont = new ShellFont("help-font");
 		
-		Image helpText = messageFont.renderText(Strings2.helpLeft);
+		Image helpText = messageFont.renderText(ShellStrings.helpLeft);
 		// The left and right labels sit 5 pixels outside nav's horizontal bounds at its vertical
 		// middle. The up and down labels sit on its top and bottom edges, centred on its width.
-		Sprite2 sprite = new Sprite2(helpText, nav.getX() - 5, nav.getY() + nav.getHeight() / 2);
+		Sprite sprite = new Sprite(helpText, nav.getX() - 5, nav.getY() + nav.getHeight() / 2);
 		sprite.setAnchor(Graphics.RIGHT | Graphics.VCENTER);
 		addSprite(sprite);
 		
-		helpText = messageFont.renderText(Strings2.helpRight);
-		sprite = new Sprite2(helpText, nav.getX() + nav.getWidth() + 5, nav.getY() + nav.getHeight() / 2);
+		helpText = messageFont.renderText(ShellStrings.helpRight);
+		sprite = new Sprite(helpText, nav.getX() + nav.getWidth() + 5, nav.getY() + nav.getHeight() / 2);
 		sprite.setAnchor(Graphics.LEFT | Graphics.VCENTER);
 		addSprite(sprite);
 		
-		helpText = messageFont.renderText(Strings2.helpUp);
-		sprite = new Sprite2(helpText, nav.getX() + nav.getWidth() / 2, nav.getY());
+		helpText = messageFont.renderText(ShellStrings.helpUp);
+		sprite = new Sprite(helpText, nav.getX() + nav.getWidth() / 2, nav.getY());
 		sprite.setAnchor(Graphics.BOTTOM | Graphics.HCENTER);
 		addSprite(sprite);
 		
-		helpText = messageFont.renderText(Strings2.helpDown);
-		sprite = new Sprite2(helpText, nav.getX() + nav.getWidth() / 2, nav.getY() + nav.getHeight());
+		helpText = messageFont.renderText(ShellStrings.helpDown);
+		sprite = new Sprite(helpText, nav.getX() + nav.getWidth() / 2, nav.getY() + nav.getHeight());
 		sprite.setAnchor(Graphics.HCENTER | Graphics.TOP);
 		addSprite(sprite);
 	}

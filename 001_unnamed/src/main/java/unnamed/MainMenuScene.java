@@ -10,7 +10,7 @@ import shell.core.Main;
  */
 public final class MainMenuScene extends SpriteLayer
 {
-	private Sprite2[] entries;
+	private Sprite[] entries;
 	private int selected;
 
 	public final void load()
@@ -23,8 +23,8 @@ public final class MainMenuScene extends SpriteLayer
 		labels[labels.length - 2] = "Help";
 		labels[labels.length - 1] = "Exit";
 
-		entries = BitmapFont2.createSoftkeys(labels, new BitmapFont2("softkey-font"),
-				new BitmapFont2("softkey-select-font"));
+		entries = ShellFont.createSoftkeys(labels, new ShellFont("softkey-font"),
+				new ShellFont("softkey-select-font"));
 		for (int i = 0; i < entries.length; i++)
 		{
 			entries[i].setPosition(120, 120 + i * 30);

@@ -19,18 +19,18 @@ public final class Settings extends SpriteLayer
 	private Image background2;
 	private ShopItem[] items;
 	private int selected;
-	private Sprite2 itemSprite;
-	private Sprite2[] descLines;
-	private Sprite2[] messageSprites;
-	private Sprite2 infoBox;
-	private Sprite2 textSprite;
-	private Sprite2 leftArrow, rightArrow;
+	private Sprite itemSprite;
+	private Sprite[] descLines;
+	private Sprite[] messageSprites;
+	private Sprite infoBox;
+	private Sprite textSprite;
+	private Sprite leftArrow, rightArrow;
 	private int flashTimer;
 	private int leftArrowTimer, rightArrowTimer;
 	
-	private BitmapFont2 messageFont;
-	private BitmapFont2 softkeyFont;
-	private BitmapFont2 softkeySelectFont;
+	private ShellFont messageFont;
+	private ShellFont softkeyFont;
+	private ShellFont softkeySelectFont;
 	
 	/**
 	 * Mode 2 has no named constant. openNextScene sets it on the scene it builds, and load then
@@ -73,15 +73,15 @@ public final class Settings extends SpriteLayer
 				background = background2;
 			else
 				background = Navigator.loadImage("background.png");
-			messageFont = new BitmapFont2("message-font");
+			messageFont = new ShellFont("message-font");
 			Image box = Navigator.loadImage("buy-flasher.png");
 			// Wrapping 10 pixels narrower than the flasher box keeps each line inside it.
-			String[] messageLines = messageFont.wrap(Strings2.buyMessage, box.getWidth() - 10);
+			String[] messageLines = messageFont.wrap(ShellStrings.buyMessage, box.getWidth() - 10);
 			
 			// Slot 0 holds the box and slots 1..n hold the wrapped lines, so the flasher shows and
 			// hides as one group.
-			messageSprites = new Sprite2[messageLines.length + 1];
-			messageSprites[0] = new Sprite2(box, 120, 148);
+			messageSprites = new Sprite[messageLines.length + 1];
+			messageSprites[0] = new Sprite(box, 120, 148);
 			messageSprites[0].setAnchor(Graphics.HCENTER | Graphics.TOP);
 			
 			for (int i = 0; i < messageLines.length; i++)
@@ -90,11 +90,11 @@ public final class Settings extends SpriteLayer
 				// on.
 				int y = 148 + 7 + i * 20;
 				Image img = messageFont.renderText(messageLines[i]);
-				messageSprites[i + 1] = new Sprite2(img, 120, y);
+				messageSprites[i + 1] = new Sprite(img, 120, y);
 				messageSprites[i + 1].setAnchor(Graphics.HCENTER | Graphics.TOP);
 			}
 			
-			descLines = new Sprite2[messageLines.length];
+			descLines = new Sprite[messageLines.length];
 			int y2 = 360;
 			// Starting 10 higher for two or more lines keeps a two-line block centred on 360, with
 			// rows at 350 and 370.
@@ -104,19 +104,19 @@ public final class Settings extends SpriteLayer
 			for (int i = 0; i < messageLines.length; i++)
 			{
 				Image img = messageFont.renderText(messageLines[i]);
-				descLines[i] = new Sprite2(img, 120, y2);
+				descLines[i] = new Sprite(img, 120, y2);
 				descLines[i].setAnchor(Graphics.HCENTER | Graphics.VCENTER);
 				addSprite(descLines[i]);
 				
 				y2 += 20;
 			}
 			
-			infoBox = new Sprite2("buy-info-box.png", 120, 337);
+			infoBox = new Sprite("buy-info-box.png", 120, 337);
 			infoBox.setAnchor(Graphics.HCENTER | Graphics.TOP);
 			addSprite(infoBox);
 			
-			softkeyFont = new BitmapFont2("softkey-font");
-			softkeySelectFont = new BitmapFont2("softkey-select-font");
+			softkeyFont = new ShellFont("softkey-font");
+			softkeySelectFont = new ShellFont("softkey-select-font");
 			// This must run after messageFont, messageSprites, infoBox and both softkey fonts
 			// exist, because selectItem uses all of them.
 			selectItem(selected);
@@ -127,11 +127,11 @@ public final class Settings extends SpriteLayer
 				
 				// The left arrow shows frame 0 at rest and frame 1 while pressed. The right arrow
 				// uses frames 2 and 3.
-				leftArrow = new Sprite2(arrows, 2, 2, 1, 167);
+				leftArrow = new Sprite(arrows, 2, 2, 1, 167);
 				leftArrow.setAnchor(Graphics.LEFT | Graphics.VCENTER);
 				addSprite(leftArrow);
 				
-				rightArrow = new Sprite2(arrows, 2, 2, 239, 167);
+				rightArrow = new Sprite(arrows, 2, 2, 239, 167);
 				rightArrow.setAnchor(Graphics.RIGHT | Graphics.VCENTER);
 				rightArrow.setFrame(2);
 				addSprite(rightArrow);
@@ -139,7 +139,7 @@ public final class Settings extends SpriteLayer
 			else
 				leftArrow = rightArrow = null;
 			
-			setSoftkeys(BitmapFont2.createSoftkeys(Strings2.buySceneSoftkeys,
+			setSoftkeys(ShellFont.createSoftkeys(ShellStrings.buySceneSoftkeys,
 						softkeyFont, softkeySelectFont));
 		}
 		
@@ -147,19 +147,19 @@ public final class Settings extends SpriteLayer
                 {
                     background = Navigator.loadImage("gradient2.png");
                     // load any available sprites
-                    messageFont = new BitmapFont2("demo-font");
+                    messageFont = new ShellFont("demo-font");
                     
-                    infoBox = new Sprite2("o2logo.png", 20, 20);
+                    infoBox = new Sprite("o2logo.png", 20, 20);
                     infoBox.setAnchor(Graphics.LEFT | Graphics.TOP);
                     addSprite(infoBox);
                     
                     // The text image name comes from the item image name, so "ship.png" gives
                     // "ship-text.png".
-                    textSprite = new Sprite2(textName(items[selected].imageName), 0, 130);
+                    textSprite = new Sprite(textName(items[selected].imageName), 0, 130);
                     textSprite.setAnchor(Graphics.LEFT | Graphics.TOP);
                     addSprite(textSprite);
 
-                    softkeyFont = new BitmapFont2("demo-font");
+                    softkeyFont = new ShellFont("demo-font");
                     softkeySelectFont=softkeyFont;
                     selectItem(selected);
                     
@@ -167,11 +167,11 @@ public final class Settings extends SpriteLayer
                     {
                         Image arrows = Navigator.loadImage("arrows.png");
 
-                        leftArrow = new Sprite2(arrows, 2, 2, 1, 167);
+                        leftArrow = new Sprite(arrows, 2, 2, 1, 167);
                         leftArrow.setAnchor(Graphics.LEFT | Graphics.VCENTER);
                         addSprite(leftArrow);
 
-                        rightArrow = new Sprite2(arrows, 2, 2, 239, 167);
+                        rightArrow = new Sprite(arrows, 2, 2, 239, 167);
                         rightArrow.setAnchor(Graphics.RIGHT | Graphics.VCENTER);
                         rightArrow.setFrame(2);
                         addSprite(rightArrow);
@@ -181,7 +181,7 @@ public final class Settings extends SpriteLayer
                         leftArrow = rightArrow = null;
                     }
 
-                    setSoftkeys(BitmapFont2.createSoftkeys(Strings2.demoSoftkeys,
+                    setSoftkeys(ShellFont.createSoftkeys(ShellStrings.demoSoftkeys,
                                 softkeyFont, softkeySelectFont));
 
 		}
@@ -256,13 +256,13 @@ public final class Settings extends SpriteLayer
                 if(mode == 2)
                 {
                     Image ii=Navigator.loadImage(iconName(items[selected].imageName));
-                    itemSprite = new Sprite2(ii, 220, 20);
+                    itemSprite = new Sprite(ii, 220, 20);
                     itemSprite.setAnchor(Graphics.RIGHT | Graphics.TOP);
                     addSprite(itemSprite);
                 }
                 else
                 {
-                    itemSprite = new Sprite2(frame, 120, 167);
+                    itemSprite = new Sprite(frame, 120, 167);
                     itemSprite.setAnchor(Graphics.HCENTER | Graphics.VCENTER);
                     addSprite(itemSprite);
                 }
@@ -284,7 +284,7 @@ public final class Settings extends SpriteLayer
                             // rows 20 apart, starting at 350 when there are several.
                             String[] lines = messageFont.wrap(items[selected].description, 216);
 
-                            descLines = new Sprite2[lines.length];
+                            descLines = new Sprite[lines.length];
 
                             int y = 360;
                             if (lines.length > 1)
@@ -294,7 +294,7 @@ public final class Settings extends SpriteLayer
                             for (int i = 0; i < lines.length; i++)
                             {
                                     Image img = messageFont.renderText(lines[i]);
-                                    descLines[i] = new Sprite2(img, 120, y);
+                                    descLines[i] = new Sprite(img, 120, y);
                                     descLines[i].setAnchor(Graphics.HCENTER | Graphics.VCENTER);
                                     addSprite(descLines[i]);
 
@@ -318,13 +318,13 @@ public final class Settings extends SpriteLayer
 		}
 		
 		if (mode == MODE_PREVIEW)
-			setSoftkeys(BitmapFont2.createSoftkeys(Strings2.previewSoftkeys,
+			setSoftkeys(ShellFont.createSoftkeys(ShellStrings.previewSoftkeys,
 						softkeyFont, softkeySelectFont));
 		else if (free)
-			setSoftkeys(BitmapFont2.createSoftkeys(Strings2.freeItemSoftkeys,
+			setSoftkeys(ShellFont.createSoftkeys(ShellStrings.freeItemSoftkeys,
 						softkeyFont, softkeySelectFont));
 		else
-			setSoftkeys(BitmapFont2.createSoftkeys(Strings2.paidItemSoftkeys,
+			setSoftkeys(ShellFont.createSoftkeys(ShellStrings.paidItemSoftkeys,
 						softkeyFont, softkeySelectFont));
 	}
 	
@@ -465,13 +465,13 @@ public final class Settings extends SpriteLayer
 		{
                         
 			// The language is set before the Game is constructed.
-			Strings.language = Strings2.getLanguage();
+			Strings.language = ShellStrings.getLanguage();
                         Main.initialize(new Game(), nextScene);
 		}
                 else
                 {
-                    GameView.setLanguage(Strings2.getLanguage());
-                    Main.initialize(new GameState2(), nextScene);
+                    GameView.setLanguage(ShellStrings.getLanguage());
+                    Main.initialize(new LifeGame(), nextScene);
 
                 }
 	}
@@ -479,7 +479,7 @@ public final class Settings extends SpriteLayer
 	/** Draws the given label and the free-item footer over a copy of the image. */
 	private static Image overlayFreeLabel(Image src, String label)
 	{
-		final BitmapFont2 font = new BitmapFont2("free-font");
+		final ShellFont font = new ShellFont("free-font");
 		// Drawing needs a mutable image, so the source is copied onto a blank image of the same
 		// size.
 		Image dst = Image.createImage(src.getWidth(), src.getHeight());
@@ -500,7 +500,7 @@ public final class Settings extends SpriteLayer
 			y += 20;
 		}
 		
-		String[] footer = font.wrap(Strings2.freeFooter, 160);
+		String[] footer = font.wrap(ShellStrings.freeFooter, 160);
 		// The footer block is centred on 212 in the same way, so a single line starts at 202.
 		y = baseline + 192 - (footer.length * 20) / 2;
 		

@@ -7,7 +7,7 @@ public final class ShopItem
 {
 	/**
 	 * The catalogue. Settings starts the game of index 0 with StartScene, index 1 with Game and
-	 * index 2 with GameState2.
+	 * index 2 with LifeGame.
 	 */
 	public static final ShopItem[] catalogue = {
 		new ShopItem("ship.png", "A short flight", "free", 0, 0),

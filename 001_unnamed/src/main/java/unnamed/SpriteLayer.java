@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.GameCanvas;
 
-// It holds Sprite2 elements, and also a background image.
+// It holds Sprite elements, and also a background image.
 // A SpriteLayer can be set as the current screen.
 public abstract class SpriteLayer
 {
@@ -22,7 +22,7 @@ public abstract class SpriteLayer
   private Vector sprites;
 
   // the left and right softkey sprites.
-  private Sprite2[] softKeySprites = new Sprite2[2];
+  private Sprite[] softKeySprites = new Sprite[2];
 
   // Abstract method for loading the layer elements.
   public abstract void load();
@@ -45,7 +45,7 @@ public abstract class SpriteLayer
 
   
   // Called by left and right soft key setters to common implementation.
-  private void setSoftKey(int type, Sprite2 object, int x, int y, int anchor)
+  private void setSoftKey(int type, Sprite object, int x, int y, int anchor)
   {
   
     // if the soft key value is different to what we have now...
@@ -78,13 +78,13 @@ public abstract class SpriteLayer
   }
   
   // Adds the specified sprite as the left soft key.
-  public final void setLeftSoftKey(Sprite2 object)
+  public final void setLeftSoftKey(Sprite object)
   {
     setSoftKey(0, object, 8, 431, Graphics.BOTTOM | Graphics.LEFT);
   }
 
   // Adds the specified sprite as the right soft key.
-  public final void setRightSoftKey(Sprite2 object)
+  public final void setRightSoftKey(Sprite object)
   {
     // 240-8 is 232: the right soft key is anchored by its right edge, 8 pixels from the right
     // side.
@@ -92,7 +92,7 @@ public abstract class SpriteLayer
   }
  
   // Adds the left and right soft key sprites.
-  public final void setSoftkeys(Sprite2[] keys)
+  public final void setSoftkeys(Sprite[] keys)
   {
     setLeftSoftKey(keys[0]);
     setRightSoftKey(keys[1]);
@@ -117,7 +117,7 @@ public abstract class SpriteLayer
     
   
   // Adds a Sprite to the end of the list of displayed sprites.
-  public final void addSprite(Sprite2 sprite)
+  public final void addSprite(Sprite sprite)
   {
     // Null sprites are ignored, so paint and update never find a null in the list.
     if(sprite != null)
@@ -125,7 +125,7 @@ public abstract class SpriteLayer
   }  
   
   // Removes a Sprite from the list of displayed sprites.
-  public final boolean removeSprite(Sprite2 sprite)
+  public final boolean removeSprite(Sprite sprite)
   {
     if(sprite == null)
       return false;
@@ -154,7 +154,7 @@ public abstract class SpriteLayer
     for(int i=0; i<sprites.size(); i++)
     {
       // ..get the sprite..
-      Sprite2 spr = (Sprite2)sprites.elementAt(i);
+      Sprite spr = (Sprite)sprites.elementAt(i);
 
       // store its position before update.
       int sx = spr.getX();
@@ -313,7 +313,7 @@ public abstract class SpriteLayer
     {
     for(int i=0; i<sprites.size(); i++)
     {
-      Sprite2 spr = (Sprite2)sprites.elementAt(i);
+      Sprite spr = (Sprite)sprites.elementAt(i);
 
       // paint the sprite according to its state and position.
       spr.paint(g);

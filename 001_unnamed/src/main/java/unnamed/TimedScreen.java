@@ -48,7 +48,7 @@ public final class TimedScreen extends SpriteLayer
       backgroundColor = 0;
       
       // create a sprite centred on the screen.
-      Sprite2 spr = new Sprite2(image, (240 / 2), (432/2));
+      Sprite spr = new Sprite(image, (240 / 2), (432/2));
       // The centre anchor lets a smaller image sit in the middle of the screen whatever its size.
       spr.setAnchor(Graphics.VCENTER | Graphics.HCENTER);
       addSprite(spr);

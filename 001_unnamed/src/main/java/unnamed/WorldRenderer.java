@@ -16,7 +16,7 @@ public final class WorldRenderer {
 	public void drawBackground(Graphics g) {
 		g.setColor(0x70A070);
 		g.fillRect(0, 0, 240, 432);
-		GameState2.Sim sim = GameState2.state.player;
+		LifeGame.Sim sim = LifeGame.state.player;
 		int[] p = GraphicsUtil.worldToScreen(sim.x, sim.y);
 		int[] offset = sim.getOffset();
 		sim.drawAt(g, p[0] - cameraX + offset[0], p[1] - cameraY + offset[1]);

@@ -17,7 +17,7 @@ public class LifeLeaveTest
 		final Settings closing = new Settings(null, ShopItem.catalogue, 2);
 		closing.mode = 2;
 		GameView.setLanguage("en");
-		Main.initialize(new GameState2(), closing);
+		Main.initialize(new LifeGame(), closing);
 		Handset.await("game shown", () -> Handset.display().getCurrent() == GameView.instance);
 		// what the emulator does when its window is minimised and restored.
 		MIDletBridge.getMIDletAccess(Main.midlet).pauseApp();

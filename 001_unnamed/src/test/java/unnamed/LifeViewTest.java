@@ -36,7 +36,7 @@ public class LifeViewTest
 	@Before
 	public void startGame()
 	{
-		final GameState2 last = GameState2.state;
+		final LifeGame last = LifeGame.state;
 		if (last != null)
 		{
 			last.pause();
@@ -44,7 +44,7 @@ public class LifeViewTest
 			Handset.await("last game hidden", () -> last.paused);
 		}
 		GameView.setLanguage("en");
-		Main.initialize(new GameState2(), null);
+		Main.initialize(new LifeGame(), null);
 		Handset.await("game shown", () -> Handset.display().getCurrent() == GameView.instance);
 	}
 
@@ -114,11 +114,11 @@ public class LifeViewTest
 	public void aTapWithinOneFrameStillSwapsThePanels()
 	{
 		// the loop is held off the keys until both have come, so that they fall within one frame.
-		GameState2.state.pauseGame(true);
+		LifeGame.state.pauseGame(true);
 		Handset.sleep(200);
 		GameView.instance.keyPressed(Handset.SOFT_LEFT);
 		GameView.instance.keyReleased(Handset.SOFT_LEFT);
-		GameState2.state.pauseGame(false);
+		LifeGame.state.pauseGame(false);
 		Handset.await("skills panel shown", () -> at(shot(), 2, 380) == SKILLS);
 	}
 
@@ -154,9 +154,9 @@ public class LifeViewTest
 		Handset.display().keyPressed(Handset.UP);
 		Handset.await("up held", () -> GameView.instance.getKeyState(1) == 8);
 		Handset.display().setCurrent(new Form("call"));
-		Handset.await("paused", () -> GameState2.state.paused);
+		Handset.await("paused", () -> LifeGame.state.paused);
 		Handset.display().setCurrent(GameView.instance);
-		Handset.await("resumed", () -> !GameState2.state.paused);
+		Handset.await("resumed", () -> !LifeGame.state.paused);
 		Handset.await("up dropped", () -> GameView.instance.getKeyState(1) == 1);
 	}
 

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 // A positioned, anchored image, or one frame of a grid of frames.
-public final class Sprite2
+public final class Sprite
 {
   private final Image image;
   private final int columns;
@@ -20,17 +20,17 @@ public final class Sprite2
   // set when the sprite changes, cleared by handleKey.
   private boolean changed = true;
 
-  public Sprite2(Image image, int x, int y)
+  public Sprite(Image image, int x, int y)
   {
     this(image, 1, 1, x, y);
   }
 
-  public Sprite2(String imageName, int x, int y)
+  public Sprite(String imageName, int x, int y)
   {
     this(Navigator.loadImage(imageName), x, y);
   }
 
-  public Sprite2(Image image, int columns, int rows, int x, int y)
+  public Sprite(Image image, int columns, int rows, int x, int y)
   {
     this.image = image;
     this.columns = columns;

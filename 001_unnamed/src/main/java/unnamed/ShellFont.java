@@ -9,11 +9,11 @@ import javax.microedition.lcdui.Image;
  * A named font of the shell: "softkey-font" reads the font file "/softkey-font.fnt", in the
  * format that BitmapFont reads.
  */
-public final class BitmapFont2
+public final class ShellFont
 {
 	private final BitmapFont font;
 
-	public BitmapFont2(String name)
+	public ShellFont(String name)
 	{
 		font = new BitmapFont("/" + name + ".fnt");
 	}
@@ -77,9 +77,9 @@ public final class BitmapFont2
 	 * Builds a sprite for each label (null for a null label): frame 0 in the font, the normal
 	 * look, and frame 1 in the selected font, the pressed look.
 	 */
-	public static Sprite2[] createSoftkeys(String[] labels, BitmapFont2 font, BitmapFont2 selectedFont)
+	public static Sprite[] createSoftkeys(String[] labels, ShellFont font, ShellFont selectedFont)
 	{
-		Sprite2[] keys = new Sprite2[labels.length];
+		Sprite[] keys = new Sprite[labels.length];
 		for (int i = 0; i < labels.length; i++)
 		{
 			if (labels[i] == null)
@@ -91,7 +91,7 @@ public final class BitmapFont2
 			int[] rgb = new int[w * h * 2];
 			normal.getRGB(rgb, 0, w, 0, 0, normal.getWidth(), normal.getHeight());
 			pressed.getRGB(rgb, w * h, w, 0, 0, pressed.getWidth(), pressed.getHeight());
-			keys[i] = new Sprite2(Image.createRGBImage(rgb, w, h * 2, true), 1, 2, 0, 0);
+			keys[i] = new Sprite(Image.createRGBImage(rgb, w, h * 2, true), 1, 2, 0, 0);
 		}
 		return keys;
 	}

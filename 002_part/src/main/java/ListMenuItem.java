@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
  * One row of a ListMenu: a one-line label (type 0) or a block of wrapped text (type 1), which
  * slides in from the right and out to the left.
  */
-public final class MenuItem2
+public final class ListMenuItem
 {
 	/** Font of the one-line labels */
 	public static final Font font = GameScreen.fonts[1];
@@ -39,7 +39,7 @@ public final class MenuItem2
 	 * The command and n are not used; height is the height of a text block, a label takes one
 	 * font line.
 	 */
-	public MenuItem2( final String command, final String text, final int x, final int y, final int n,
+	public ListMenuItem( final String command, final String text, final int x, final int y, final int n,
 		final byte type, final int height, final ListMenu menu )
 	{
 		this.menu = menu;

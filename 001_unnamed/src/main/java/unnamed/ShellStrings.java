@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The shell's texts.
  */
-public final class Strings2
+public final class ShellStrings
 {
 	public static final String helpHeader = "HELP";
 	public static final String helpFooter = "Press 5 to go back";

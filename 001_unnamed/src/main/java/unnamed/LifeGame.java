@@ -13,9 +13,9 @@ import shell.core.Main;
  * left soft key swaps the needs and skills panels and the right soft key hands control back to
  * the shell.
  */
-public final class GameState2 extends GameController implements Runnable {
+public final class LifeGame extends GameController implements Runnable {
 
-	public static GameState2 state;
+	public static LifeGame state;
 	public static Image backdrop;
 	public static Image phoneBackdrop;
 	public static int phoneX;
