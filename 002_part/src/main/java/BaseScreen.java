@@ -35,7 +35,7 @@ public class BaseScreen {
     public void setActive(boolean active) {
     }
 
-    public void onHide() {
+    public void update() {
     }
 
     public void render(Graphics g) {

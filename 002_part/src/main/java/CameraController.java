@@ -11,7 +11,7 @@ public final class CameraController {
     private float near;
     private float far;
     private float[] position = new float[3];
-    private float[] target;
+    private float[] up;
     private float[] matrix = new float[16];
     private static final float[] tmpA;
     private static final float[] tmpB;
@@ -22,8 +22,6 @@ public final class CameraController {
     Transform cameraTransform;
 
     static {
-        // The values array is never used after this block.
-        float[] values = new float[]{1.0f, 0.0f, 0.0f, 1.0f, 0.0f};
         tmpA = new float[3];
         tmpB = new float[3];
         tmpC = new float[3];
@@ -36,25 +34,20 @@ public final class CameraController {
         this.position[0] = 0.0f;
         this.position[1] = 0.0f;
         this.position[2] = -1.0f;
-        // target is used as the up vector in render, not as a look-at point.
-        this.target = new float[]{0.0f, 1.0f, 0.0f};
+        this.up = new float[]{0.0f, 1.0f, 0.0f};
         // identity matrix
         this.matrix[15] = 1.0f;
         this.matrix[10] = 1.0f;
         this.matrix[5] = 1.0f;
         this.matrix[0] = 1.0f;
         this.dirty = true;
-        float yFov = 45.0f;
-        this.fov = yFov;
-        float nearPlane = 1.0f;
-        this.near = nearPlane;
-        float farPlane = 1000.0f;
-        this.far = farPlane;
-        float fovy = this.fov;
+        this.fov = 45.0f;
+        this.near = 1.0f;
+        this.far = 1000.0f;
         // Multiplying by 1.0f forces float division; integer division would drop the fraction of,
         // say, 240/432.
         float aspectRatio = 1.0f * ViewArea.viewWidth / ViewArea.viewHeight;
-        this.camera.setPerspective(fovy, aspectRatio, this.near, this.far);
+        this.camera.setPerspective(this.fov, aspectRatio, this.near, this.far);
     }
 
     public final void render(Graphics3D g3d) {
@@ -71,7 +64,7 @@ public final class CameraController {
             CameraController.tmpA[2] = this.position[2] - this.matrix[11];
             VecMath.normalize(CameraController.tmpA);
             // Cross products give an orthonormal right and up pair for the column basis.
-            VecMath.cross(CameraController.tmpA, this.target, CameraController.tmpB);
+            VecMath.cross(CameraController.tmpA, this.up, CameraController.tmpB);
             VecMath.normalize(CameraController.tmpB);
             VecMath.cross(CameraController.tmpB, CameraController.tmpA, CameraController.tmpC);
             this.matrix[0] = CameraController.tmpB[0];

@@ -93,7 +93,7 @@ implements Runnable {
             } else if (gameState == 30) {
                 DemoScreen.update();
             } else if (gameState == 100) {
-                currentScreen.onHide();
+                currentScreen.update();
                 if (TextInput.selected != -1) {
                     String name = TextInput.update();
                     if (name != null) {

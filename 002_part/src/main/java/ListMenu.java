@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 
@@ -43,11 +44,11 @@ public final class ListMenu extends BaseScreen
 	/** All menu items */
 	public ListMenuItem[] items;
 	/** Info rows shown above a dialog list */
-	private ListMenuItem[] buttons;
+	private ListMenuItem[] infoRows;
 	/** Title menu item */
 	public ListMenuItem titleItem;
 	/** Labels drawn above the info rows */
-	private String[] buttonLabels;
+	private String[] infoRowLabels;
 	/** Number of visible items */
 	public int visibleCount;
 	/** Whether items are selected with a cursor */
@@ -87,7 +88,7 @@ public final class ListMenu extends BaseScreen
 	public boolean pointerHeld = false;
 	private boolean wasLayouted = false;
 	/** Forced list height override (-1 = auto) */
-	public int forcedWidth = -1;
+	public int forcedHeight = -1;
 	/** Whether touch controls are enabled */
 	public boolean touchEnabled = false;
 
@@ -103,11 +104,11 @@ public final class ListMenu extends BaseScreen
 			titleItem.setAnimation( (byte)0 );
 		}
 
-		if( buttons != null )
+		if( infoRows != null )
 		{
-			for( int i = 0; i < buttons.length; i++ )
+			for( int i = 0; i < infoRows.length; i++ )
 			{
-				buttons[i].setAnimation( (byte)0 );
+				infoRows[i].setAnimation( (byte)0 );
 			}
 		}
 
@@ -216,8 +217,8 @@ public final class ListMenu extends BaseScreen
 		this.cursorMode = cursor;
 		contentTop = 0;
 
-		// forcedWidth, when not -1, replaces the available height below yOff.
-		int listHeight = (forcedWidth == -1) ? (screenHeight - yOff) : forcedWidth;
+		// forcedHeight, when not -1, replaces the available height below yOff.
+		int listHeight = (forcedHeight == -1) ? (screenHeight - yOff) : forcedHeight;
 
 		// Title
 		if( title != null )
@@ -301,38 +302,38 @@ public final class ListMenu extends BaseScreen
 		int contentHeight = ( Text.fontHeights[0] + ListMenuItem.font.getHeight() + 4 ) << 1;
 		int topPadding = dialog.titleBar.getHeight() + 2;
 		int listTop = topPadding + contentHeight;
-		int buttonsY = topPadding + ( Text.fontHeights[0] + 2 );
+		int infoRowsY = topPadding + ( Text.fontHeights[0] + 2 );
 
 		// If the screen centre lies below the rows, the list starts there and the rows move down
 		// by half of the extra room.
 		if( centerY > listTop )
 		{
 			listTop = centerY;
-			buttonsY += ( centerY - dialog.titleBar.getHeight() - 2 - contentHeight ) >> 1;
+			infoRowsY += ( centerY - dialog.titleBar.getHeight() - 2 - contentHeight ) >> 1;
 		}
 
 		// First row
-		buttons = new ListMenuItem[2];
-		buttonLabels = new String[2];
-		buttonLabels[0] = Game.texts[43];
+		infoRows = new ListMenuItem[2];
+		infoRowLabels = new String[2];
+		infoRowLabels[0] = Game.texts[43];
 		// When selected is 15, the name at index 0 is shown.
 		if( OptionsBox.selected == 15 )
 		{
-			buttons[0] = new ListMenuItem( null, OptionsBox.names[0], 0, buttonsY, 0, (byte)0, 0, this );
+			infoRows[0] = new ListMenuItem( null, OptionsBox.names[0], 0, infoRowsY, 0, (byte)0, 0, this );
 		}
 		else
 		{
-			buttons[0] = new ListMenuItem( null, OptionsBox.names[OptionsBox.selected], 0, buttonsY, 0, (byte)0, 0, this );
+			infoRows[0] = new ListMenuItem( null, OptionsBox.names[OptionsBox.selected], 0, infoRowsY, 0, (byte)0, 0, this );
 		}
 
 		// Second row
-		buttonLabels[1] = Game.texts[36];
-		buttonsY += ListMenuItem.font.getHeight() + Text.fontHeights[0] + 2;
-		buttons[1] = new ListMenuItem( null, "" + dialog.value, 0, buttonsY, 0, (byte)0, 0, this );
+		infoRowLabels[1] = Game.texts[36];
+		infoRowsY += ListMenuItem.font.getHeight() + Text.fontHeights[0] + 2;
+		infoRows[1] = new ListMenuItem( null, "" + dialog.value, 0, infoRowsY, 0, (byte)0, 0, this );
 
-		for( int i = 0; i < buttons.length; i++ )
+		for( int i = 0; i < infoRows.length; i++ )
 		{
-			buttons[i].setAnimation( (byte)0 );
+			infoRows[i].setAnimation( (byte)0 );
 		}
 
 		setupList( null, null, labels, true, listTop, listener );
@@ -341,17 +342,17 @@ public final class ListMenu extends BaseScreen
 	/**
 	 * Update all item animations.
 	 */
-	private void layoutItems()
+	private void animateItems()
 	{
 		if( titleItem != null )
 		{
 			titleItem.update();
 		}
-		if( buttons != null )
+		if( infoRows != null )
 		{
-			for( int i = 0; i < buttons.length; i++ )
+			for( int i = 0; i < infoRows.length; i++ )
 			{
-				buttons[i].update();
+				infoRows[i].update();
 			}
 		}
 		for( int i = 0; i < items.length; i++ )
@@ -363,13 +364,13 @@ public final class ListMenu extends BaseScreen
 	/**
 	 * Per-frame update: runs the enter, press and exit phases and handles input.
 	 */
-	public final void onHide()
+	public final void update()
 	{
 		if( state == 0 )
 		{
 			// Check if all items finished entering
 			boolean allReady = true;
-			layoutItems();
+			animateItems();
 			for( int i = 0; i < items.length; i++ )
 			{
 				// Animation state 1 counts as entered; until every item reaches it, input is not
@@ -415,7 +416,7 @@ public final class ListMenu extends BaseScreen
 				}
 			}
 
-			layoutItems();
+			animateItems();
 			dirty = true;
 		}
 		else if( state == 2 )
@@ -431,11 +432,11 @@ public final class ListMenu extends BaseScreen
 					{
 						titleItem.setAnimation( (byte)6 );
 					}
-					if( buttons != null )
+					if( infoRows != null )
 					{
-						for( int i = 0; i < buttons.length; i++ )
+						for( int i = 0; i < infoRows.length; i++ )
 						{
-							buttons[i].setAnimation( (byte)6 );
+							infoRows[i].setAnimation( (byte)6 );
 						}
 					}
 					for( int i = 0; i < items.length; i++ )
@@ -487,7 +488,7 @@ public final class ListMenu extends BaseScreen
 					{
 						// Taps on an arrow are turned into the key code the key handler treats as
 						// up, so touch and keys share one scrolling path.
-						BaseScreen.owner.keyPressed( 50 );
+						BaseScreen.owner.keyPressed( Canvas.KEY_NUM2 );
 						return;
 					}
 
@@ -500,7 +501,7 @@ public final class ListMenu extends BaseScreen
 					{
 						// Same as the up arrow, but around contentBottom and only while items
 						// remain below the window.
-						BaseScreen.owner.keyPressed( 56 );
+						BaseScreen.owner.keyPressed( Canvas.KEY_NUM8 );
 						return;
 					}
 				}
@@ -572,7 +573,7 @@ public final class ListMenu extends BaseScreen
 			{
 				// The submenu gets its update first; while this menu is at its end, keys belong to
 				// the submenu only.
-				subMenu.onHide();
+				subMenu.update();
 				if( atEnd == true )
 				{
 					return;
@@ -781,16 +782,16 @@ public final class ListMenu extends BaseScreen
 			}
 
 			// Info rows with their labels
-			if( buttons != null )
+			if( infoRows != null )
 			{
-				for( int i = 0; i < buttons.length; i++ )
+				for( int i = 0; i < infoRows.length; i++ )
 				{
 					if( state == 1 || state == 2 )
 					{
-						Text.drawString( 0, g, buttonLabels[i], centerX, buttons[i].y - Text.lineHeights[0] - 2, Graphics.TOP | Graphics.HCENTER );
+						Text.drawString( 0, g, infoRowLabels[i], centerX, infoRows[i].y - Text.lineHeights[0] - 2, Graphics.TOP | Graphics.HCENTER );
 					}
 
-					buttons[i].paint( g );
+					infoRows[i].paint( g );
 				}
 			}
 		}

@@ -48,89 +48,89 @@ public final class MeshPool
 	}
 
 	/**
-	 * Depth-first search that returns the N-th Mesh, counting from 0 in child order.
+	 * Depth-first search that returns the Mesh of the given index, counting from 0 in child order.
 	 */
-	public static Mesh findMesh( Node R, int N )
+	public static Mesh findMesh( Node node, int index )
 	{
-		if( R == null )
+		if( node == null )
 		{
 			return null;
 		}
-		if( ( R instanceof Mesh ) )
+		if( ( node instanceof Mesh ) )
 		{
-			if( N == 0 )
+			if( index == 0 )
 			{
-				return (Mesh)R;
+				return (Mesh)node;
 			}
-			N--;
+			index--;
 		}
-		if( ( R instanceof World ) || ( R instanceof Group ) )
+		if( ( node instanceof World ) || ( node instanceof Group ) )
 		{
-			Group m = (Group)R;
+			Group m = (Group)node;
 			for( int i = 0; i < m.getChildCount(); i++ )
 			{
 				Node child = m.getChild( i );
 				Mesh result;
-				if( ( result = MeshPool.findMesh( child, N ) ) != null )
+				if( ( result = MeshPool.findMesh( child, index ) ) != null )
 				{
 					return result;
 				}
 				// A child that did not match holds none of the wanted Mesh, so the index moves past
 				// every Mesh in its subtree, which keeps later siblings in step.
-				N -= count( child, Mesh.class );
+				index -= count( child, Mesh.class );
 			}
 		}
 		return null;
 	}
 
-	public Camera findCamera( int N )
+	public Camera findCamera( int index )
 	{
-		return findCameraIn( (Node)objects[0], N );
+		return findCameraIn( (Node)objects[0], index );
 	}
 
 	/**
 	 * Same depth-first counting as findMesh, applied to Camera nodes.
 	 */
-	private Camera findCameraIn( Node R, int N )
+	private Camera findCameraIn( Node node, int index )
 	{
-		if( R == null )
+		if( node == null )
 		{
 			return null;
 		}
-		if( ( R instanceof Camera ) )
+		if( ( node instanceof Camera ) )
 		{
-			if( N == 0 )
+			if( index == 0 )
 			{
-				return (Camera)R;
+				return (Camera)node;
 			}
-			N--;
+			index--;
 		}
-		if( ( R instanceof World ) || ( R instanceof Group ) )
+		if( ( node instanceof World ) || ( node instanceof Group ) )
 		{
-			Group m = (Group)R;
+			Group m = (Group)node;
 			for( int i = 0; i < m.getChildCount(); i++ )
 			{
 				Node child = m.getChild( i );
 				Camera result;
-				if( ( result = findCameraIn( child, N ) ) != null )
+				if( ( result = findCameraIn( child, index ) ) != null )
 				{
 					return result;
 				}
-				N -= count( child, Camera.class );
+				index -= count( child, Camera.class );
 			}
 		}
 		return null;
 	}
 
-	/** Counts the nodes of the given class in the subtree under R, R included. */
-	private static int count( Node R, Class type )
+	/** Counts the nodes of the given class in the subtree under node, node itself included. */
+	private static int count( Node node, Class type )
 	{
-		int n = type.isInstance( R ) ? 1 : 0;
-		if( R instanceof Group )
+		int n = type.isInstance( node ) ? 1 : 0;
+		if( node instanceof Group )
 		{
-			for( int i = 0; i < ( (Group)R ).getChildCount(); i++ )
+			for( int i = 0; i < ( (Group)node ).getChildCount(); i++ )
 			{
-				n += count( ( (Group)R ).getChild( i ), type );
+				n += count( ( (Group)node ).getChild( i ), type );
 			}
 		}
 		return n;

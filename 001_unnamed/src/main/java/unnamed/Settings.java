@@ -16,7 +16,7 @@ public final class Settings extends SpriteLayer
 	 * clears the flag.
 	 */
 	public static boolean needsReset = false;
-	private Image background2;
+	private Image customBackground;
 	private ShopItem[] items;
 	private int selected;
 	private Sprite itemSprite;
@@ -50,9 +50,9 @@ public final class Settings extends SpriteLayer
 	 * @param items the (ordered) set of items to choose from
 	 * @param starting the index of the item to start with
 	 */
-        public Settings(Image background2, ShopItem[] items, int starting)
+        public Settings(Image customBackground, ShopItem[] items, int starting)
 	{
-		this.background2 = background2;
+		this.customBackground = customBackground;
 		this.items = items;
 		selected = starting;
 	}
@@ -69,8 +69,8 @@ public final class Settings extends SpriteLayer
 				setLeftSoftKeyEnabled(false);
 			}
 			
-			if (background2 != null)
-				background = background2;
+			if (customBackground != null)
+				background = customBackground;
 			else
 				background = Navigator.loadImage("background.png");
 			messageFont = new ShellFont("message-font");
@@ -255,8 +255,8 @@ public final class Settings extends SpriteLayer
 		
                 if(mode == 2)
                 {
-                    Image ii=Navigator.loadImage(iconName(items[selected].imageName));
-                    itemSprite = new Sprite(ii, 220, 20);
+                    Image icon=Navigator.loadImage(iconName(items[selected].imageName));
+                    itemSprite = new Sprite(icon, 220, 20);
                     itemSprite.setAnchor(Graphics.RIGHT | Graphics.TOP);
                     addSprite(itemSprite);
                 }
