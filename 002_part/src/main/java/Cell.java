@@ -9,7 +9,7 @@ public final class Cell {
     public int height;
     private int[] values;
 
-    private Cell(GameCanvas owner, int x, int y, int width, int height) {
+    Cell(GameCanvas owner, int x, int y, int width, int height) {
         this.x = x;
         this.y = y;
         this.width = width;
@@ -33,9 +33,5 @@ public final class Cell {
         this.values[3] = this.width;
         this.values[4] = this.height;
         return this.values;
-    }
-
-    Cell(GameCanvas owner, int x, int y, int width, int height, EmptyScreen unused) {
-        this(owner, x, y, width, height);
     }
 }

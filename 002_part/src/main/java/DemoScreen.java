@@ -1,5 +1,4 @@
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.midlet.MIDlet;
 
 /**
  * Demo-only screen handling: disc splash image, demo prompt,
@@ -211,10 +210,10 @@ public final class DemoScreen
 					}
 					catch( final Exception e )
 					{
-						( (MIDlet)Game.midlet ).notifyDestroyed();
+						Game.midlet.notifyDestroyed();
 					}
 
-					( (MIDlet)Game.midlet ).notifyDestroyed();
+					Game.midlet.notifyDestroyed();
 				}
 			}
 			return;

@@ -22,7 +22,7 @@ extends Canvas {
      * The listener is not kept: touches in the zone reach onTouch like all others.
      */
     public final Cell addTouchZone(int x, int y, int width, int height, Object listener) {
-        Cell cell = new Cell(this, x, y, width, height, null);
+        Cell cell = new Cell(this, x, y, width, height);
         this.zones.addElement(cell);
         return cell;
     }

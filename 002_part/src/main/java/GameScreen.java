@@ -3,7 +3,6 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.midlet.MIDlet;
 
 /**
  * Canvas for a 240x432 layout that maps keys and touch zones onto the game's input bit flags.
@@ -11,7 +10,7 @@ import javax.microedition.midlet.MIDlet;
 public class GameScreen
 extends GameCanvas {
     public static boolean soundOn = true;
-    public static final Font[] fonts = new Font[]{Font.getFont((int)0, (int)1, (int)8), Font.getFont((int)0, (int)1, (int)0), Font.getFont((int)0, (int)0, (int)0), Font.getFont((int)0, (int)1, (int)16)};
+    public static final Font[] fonts = new Font[]{Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL), Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM), Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM), Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE)};
     public static final int[] keyCodes = new int[]{-1, 0, -1, -1, -1, -2};
     public static int[] sizes = new int[]{0, 1, 1, 1};
     public static final int[] frameSeq = new int[]{65594, 65595, 65594, 65595, 65594, 65595, 65594, 65595};
@@ -43,15 +42,6 @@ extends GameCanvas {
         scrollX = -11;
         scrollY = -8;
         ready = true;
-        String[] keyLabels = new String[8];
-        keyLabels[0] = "2";
-        keyLabels[1] = "8";
-        keyLabels[2] = "4";
-        keyLabels[3] = "6";
-        keyLabels[4] = "1";
-        keyLabels[5] = "3";
-        keyLabels[6] = "7";
-        keyLabels[7] = "9";
     }
 
     public GameScreen(Main main) {
@@ -74,7 +64,7 @@ extends GameCanvas {
             return;
         }
         catch (Exception exception) {
-            System.out.println(new StringBuffer().append("flipScreenImage prob: ").append(exception).toString());
+            System.out.println("flipScreenImage prob: " + exception);
             return;
         }
     }
@@ -171,7 +161,7 @@ extends GameCanvas {
         switch (requestCode) {
             case 0: {
                 try {
-                    ((MIDlet)Game.midlet).platformRequest(payload);
+                    Game.midlet.platformRequest(payload);
                 }
                 catch (Exception exception) {
                 }
@@ -198,7 +188,7 @@ extends GameCanvas {
                 break;
             }
             case 201: {
-                System.out.println(new StringBuffer().append("DEVICE_ADD_TOUCH_LETTER ").append(payload).toString());
+                System.out.println("DEVICE_ADD_TOUCH_LETTER " + payload);
                 // payload is "x y width height"
                 int iLeft = 0;
                 // Each value is cut at the next space, so a payload with fewer than four fields
@@ -226,7 +216,7 @@ extends GameCanvas {
      * unknown keys give 8192.
      */
     public final int mapKeyCode(int keyCode) {
-        if (keyCode == 53) {
+        if (keyCode == KEY_NUM5) {
             return 16;
         }
         if (keyCode == -6) {
@@ -242,31 +232,31 @@ extends GameCanvas {
             }
             return 128;
         }
-        if (keyCode == 50) {
+        if (keyCode == KEY_NUM2) {
             return 1;
         }
-        if (keyCode == 56) {
+        if (keyCode == KEY_NUM8) {
             return 2;
         }
-        if (keyCode == 52) {
+        if (keyCode == KEY_NUM4) {
             return 4;
         }
-        if (keyCode == 54) {
+        if (keyCode == KEY_NUM6) {
             return 8;
         }
-        if (keyCode == 49) {
+        if (keyCode == KEY_NUM1) {
             return 256;
         }
-        if (keyCode == 51) {
+        if (keyCode == KEY_NUM3) {
             return 512;
         }
-        if (keyCode == 55) {
+        if (keyCode == KEY_NUM7) {
             return 1024;
         }
-        if (keyCode == 57) {
+        if (keyCode == KEY_NUM9) {
             return 2048;
         }
-        if (keyCode == 42) {
+        if (keyCode == KEY_STAR) {
             return 4096;
         }
         if (keyCode == 101) {
@@ -274,19 +264,19 @@ extends GameCanvas {
         }
         // Game actions are only tried when no numeric key matched above.
         switch (this.getGameAction(keyCode)) {
-            case 5: {
+            case RIGHT: {
                 return 8;
             }
-            case 1: {
+            case UP: {
                 return 1;
             }
-            case 2: {
+            case LEFT: {
                 return 4;
             }
-            case 6: {
+            case DOWN: {
                 return 2;
             }
-            case 8: {
+            case FIRE: {
                 return 16;
             }
         }

@@ -45,7 +45,7 @@ public final class MeshScene
 
 	private static void loadMesh( MeshPool target, String meshName, int meshIndex ) throws Exception
 	{
-		System.out.println( new StringBuffer().append( "Loading mesh " ).append( meshName ).toString() );
+		System.out.println( "Loading mesh " + meshName );
 		target.objects = new Object[2];
 		// Only the first root object of the file is kept; objects[1] holds mesh number meshIndex
 		// within it.
@@ -59,7 +59,6 @@ public final class MeshScene
 	{
 		animIndex = animationIndex;
 		animTime = 0;
-		System.currentTimeMillis();
 		camera = pool.findCamera( animationIndex );
 		camera.getCompositeTransform( state.cameraTransform );
 		state.dirty = false;

@@ -25,8 +25,8 @@ public final class Sprite {
     public Sprite(byte[] rawBytes) {
         try {
             this.image = Image.createImage(rawBytes, 0, rawBytes.length);
-            this.width = (short)this.image.getWidth();
-            this.height = (short)this.image.getHeight();
+            this.width = this.image.getWidth();
+            this.height = this.image.getHeight();
         }
         catch (Exception e) {
         }
@@ -59,13 +59,12 @@ public final class Sprite {
         int clipWidth = g.getClipWidth();
         int clipHeight = g.getClipHeight();
         g.clipRect(x, y, this.width, this.height);
-        // 20 is TOP|LEFT anchoring.
-        g.drawImage(this.image, x - this.offsetX, y - this.offsetY, 20);
+        g.drawImage(this.image, x - this.offsetX, y - this.offsetY, Graphics.TOP | Graphics.LEFT);
         g.setClip(clipX, clipY, clipWidth, clipHeight);
     }
 
     public final void draw(Graphics g, int x, int y) {
-        g.drawImage(this.image, x - this.offsetX, y - this.offsetY, 20);
+        g.drawImage(this.image, x - this.offsetX, y - this.offsetY, Graphics.TOP | Graphics.LEFT);
     }
 
     /**

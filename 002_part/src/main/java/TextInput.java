@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 public final class TextInput {
@@ -19,7 +20,7 @@ public final class TextInput {
         cursor = 0;
         dirty = false;
         selected = -1;
-        digitKeys = new int[]{50, 51, 52, 53, 54, 55, 56, 57};
+        digitKeys = new int[]{Canvas.KEY_NUM2, Canvas.KEY_NUM3, Canvas.KEY_NUM4, Canvas.KEY_NUM5, Canvas.KEY_NUM6, Canvas.KEY_NUM7, Canvas.KEY_NUM8, Canvas.KEY_NUM9};
     }
 
     public static void reset() {
@@ -51,14 +52,14 @@ public final class TextInput {
             active = false;
         }
         try {
-            dPad = Game.canvas.getGameAction(Game.pressedKey) == 8;
+            dPad = Game.canvas.getGameAction(Game.pressedKey) == Canvas.FIRE;
         }
         catch (Exception e) {
             dPad = false;
         }
         boolean confirmPressed = Game.isKeyPressed(64);
         // keep editing until confirmed by soft key or fire
-        if (!confirmPressed && (Game.pressedKey == 53 || !dPad) || active) {
+        if (!confirmPressed && (Game.pressedKey == Canvas.KEY_NUM5 || !dPad) || active) {
             repeatTimer -= 60;
             if (repeatTimer < 0) {
                 if (cursor < length && cursor < 11) {
@@ -141,7 +142,7 @@ public final class TextInput {
         int x = 120 - (Text.stringWidth(0, string) >> 1);
         int cursorX = Text.substringWidth(0, string, 0, cursor);
         g.setColor(0xFFFFFF);
-        Text.drawString(0, g, string, x, y, 20);
+        Text.drawString(0, g, string, x, y, Graphics.TOP | Graphics.LEFT);
         if ((Game.frameCount & 8) > 0) {
             g.setColor(0xFFFFFF);
             g.fillRect(cursorX + x, y + Text.fontHeights[0], Text.charWidths[0], 2);

@@ -8,24 +8,6 @@ public final class ViewArea
 	public static int viewWidth = 240;
 	public static int viewHeight = 432;
 
-	static
-	{
-		// The array is filled here and then never stored or read.
-		short[] v = new short[12];
-		v[0] = 4;
-		v[1] = 0;
-		v[2] = -4;
-		v[3] = 4;
-		v[4] = 0;
-		v[5] = 4;
-		v[6] = -4;
-		v[7] = 0;
-		v[8] = 4;
-		v[9] = -4;
-		v[10] = 0;
-		v[11] = -4;
-	}
-
 	public static void initScene()
 	{
 		MeshPool.initPool( 109 );

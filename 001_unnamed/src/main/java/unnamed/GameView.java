@@ -86,80 +86,80 @@ public final class GameView extends GameCanvas {
 	public final int getGameAction(int keyCode) {
 		int ret = 0;
 		switch (keyCode) {
-		case 52:
+		case KEY_NUM4:
 		case -3:
 			ret = 4;
 			break;
-		case 56:
+		case KEY_NUM8:
 		case -2:
 			ret = 2;
 			break;
-		case 50:
+		case KEY_NUM2:
 		case -1:
 			ret = 1;
 			break;
-		case 54:
+		case KEY_NUM6:
 		case -4:
 			ret = 8;
 			break;
-		case 49:
+		case KEY_NUM1:
 			ret = 16;
 			break;
-		case 51:
+		case KEY_NUM3:
 			ret = 32;
 			break;
-		case 55:
+		case KEY_NUM7:
 			ret = 64;
 			break;
-		case 57:
+		case KEY_NUM9:
 			ret = 128;
 			break;
-		case 53:
+		case KEY_NUM5:
 			ret = 256;
 			break;
 		case -6:
 			ret = 512;
 			break;
-		case 48:
+		case KEY_NUM0:
 			ret = 2048;
 			break;
 		case -7:
 			ret = 1024;
 			break;
-		case 35:
+		case KEY_POUND:
 			ret = 4096;
 			break;
-		case 42:
+		case KEY_STAR:
 			ret = 8192;
 			break;
 		}
 		if (ret == 0) {
 			switch (super.getGameAction(keyCode)) {
-			case 6:
+			case DOWN:
 				ret = 2;
 				break;
-			case 2:
+			case LEFT:
 				ret = 4;
 				break;
-			case 5:
+			case RIGHT:
 				ret = 8;
 				break;
-			case 1:
+			case UP:
 				ret = 1;
 				break;
-			case 10:
+			case GAME_B:
 				ret = 32;
 				break;
-			case 11:
+			case GAME_C:
 				ret = 64;
 				break;
-			case 12:
+			case GAME_D:
 				ret = 128;
 				break;
-			case 9:
+			case GAME_A:
 				ret = 16;
 				break;
-			case 8:
+			case FIRE:
 				ret = 256;
 			}
 		}
@@ -248,7 +248,7 @@ public final class GameView extends GameCanvas {
 						&& LifeGame.state.screen != 9
 						&& LifeGame.state.screen != 0
 						&& LifeGame.state.screen != 10) {
-					g.drawImage(LifeGame.backdrop, 0, 0, 20);
+					g.drawImage(LifeGame.backdrop, 0, 0, Graphics.TOP | Graphics.LEFT);
 				}
 				switch (LifeGame.state.screen) {
 				case 7:
@@ -257,10 +257,10 @@ public final class GameView extends GameCanvas {
 					// Falls through into the HUD paint of the following cases.
 					g.drawImage(LifeGame.needIcons[0],
 							LifeGame.needPositions[0][0],
-							LifeGame.needPositions[0][1], 20);
+							LifeGame.needPositions[0][1], Graphics.TOP | Graphics.LEFT);
 					g.drawImage(LifeGame.skillIcons[0],
 							LifeGame.skillPositions[0][0],
-							LifeGame.skillPositions[0][1], 20);
+							LifeGame.skillPositions[0][1], Graphics.TOP | Graphics.LEFT);
 				case 5:
 				case 6:
 				case 17:
@@ -277,7 +277,7 @@ public final class GameView extends GameCanvas {
 					HudRenderer.paint(g);
 					if ((LifeGame.state.flags & 4) != 0) {
 						GraphicsUtil.drawLabel(g, LifeGame.state.label, 236,
-								353, 16510213, 40);
+								353, 16510213, Graphics.BOTTOM | Graphics.RIGHT);
 					}
 					break;
 				case 11:
@@ -285,17 +285,17 @@ public final class GameView extends GameCanvas {
 				case 13:
 					if (LifeGame.phoneBackdrop != null)
 						g.drawImage(LifeGame.phoneBackdrop,
-								LifeGame.phoneX, LifeGame.phoneY, 20);
+								LifeGame.phoneX, LifeGame.phoneY, Graphics.TOP | Graphics.LEFT);
 					// Assumes six entries in needIcons, skillIcons and both position tables.
 					for (int i = 0; i < 6; i++) {
 						if (LifeGame.needIcons[i] != null)
 							g.drawImage(LifeGame.needIcons[i],
 									LifeGame.needPositions[i][0],
-									LifeGame.needPositions[i][1], 20);
+									LifeGame.needPositions[i][1], Graphics.TOP | Graphics.LEFT);
 						if (LifeGame.skillIcons[i] != null)
 							g.drawImage(LifeGame.skillIcons[i],
 									LifeGame.skillPositions[i][0],
-									LifeGame.skillPositions[i][1], 20);
+									LifeGame.skillPositions[i][1], Graphics.TOP | Graphics.LEFT);
 					}
 					if (LifeGame.state.screen == 12
 							|| LifeGame.state.screen == 13) {
@@ -320,7 +320,7 @@ public final class GameView extends GameCanvas {
 
 			}
 
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 
 		g.translate(g.getTranslateX(), g.getTranslateY());
@@ -336,7 +336,7 @@ public final class GameView extends GameCanvas {
 		int action = getGameAction(keyCode);
 		releasedMask |= action;
 		// Clears only this action's bit, leaving other held keys set.
-		pressedActions[2] &= (action ^ 0xFFFFFFFF);
+		pressedActions[2] &= ~action;
 	}
 
 	public final void showNotify() {
@@ -380,7 +380,7 @@ public final class GameView extends GameCanvas {
 		int py = 432
 				+ (needsPanelImage.getHeight() - panelOffset)
 				- softkeyPanelImage.getHeight() + displayOffset;
-		g.drawImage(needsPanelImage, px, py, 36);
+		g.drawImage(needsPanelImage, px, py, Graphics.BOTTOM | Graphics.LEFT);
 		py -= needsPanelImage.getHeight();
 		int maxNeed = 5120;
 		int fullBarLength = 10;
@@ -395,12 +395,12 @@ public final class GameView extends GameCanvas {
 			int n = (v * fullBarLength + maxNeed - 1) / maxNeed;
 			n--;
 			if (n > 0 && n <= fullBarLength) {
-				Image barGuages = needsBarsImage;
+				Image barGauges = needsBarsImage;
 				px = 0 + needsBarPositions[i][0];
 				int y = py + needsBarPositions[i][1] - 21;
 				int saveClip[] = GraphicsUtil.saveClip(g);
 				g.setClip(px, y, 7, 21);
-				g.drawImage(barGuages, px - 7 * n, y, 20);
+				g.drawImage(barGauges, px - 7 * n, y, Graphics.TOP | Graphics.LEFT);
 				g.setClip(saveClip[0], //
 						saveClip[1], //
 						saveClip[2], //
@@ -433,7 +433,7 @@ public final class GameView extends GameCanvas {
 				Image img = skillGaugeImage;
 				int saveClip[] = GraphicsUtil.saveClip(g);
 				g.setClip(px, y, 4, 11);
-				g.drawImage(img, px - 4 * i, y, 20);
+				g.drawImage(img, px - 4 * i, y, Graphics.TOP | Graphics.LEFT);
 				g.setClip(saveClip[0], //
 						saveClip[1], //
 						saveClip[2], //
@@ -451,7 +451,7 @@ public final class GameView extends GameCanvas {
 
 		int py = 432 + panelOffset - softkeyPanelImage.getHeight()
 				+ positionOffset;
-		g.drawImage(skillsPanelImage, 0, py, 36);
+		g.drawImage(skillsPanelImage, 0, py, Graphics.BOTTOM | Graphics.LEFT);
 		// Skills 6 to 10 map to bead positions 0 to 4. A skill value of 1 to 5 selects a 9-pixel
 		// frame, and 0 draws no bead.
 		for (int i = 6; i <= 10; i++) {
@@ -464,7 +464,7 @@ public final class GameView extends GameCanvas {
 						- skillsPanelImage.getHeight() - 25;
 				int saveClip[] = GraphicsUtil.saveClip(g);
 				g.setClip(px, y, 9, 25);
-				g.drawImage(img, px - 9 * value, y, 20);
+				g.drawImage(img, px - 9 * value, y, Graphics.TOP | Graphics.LEFT);
 				g.setClip(saveClip[0], //
 						saveClip[1], //
 						saveClip[2], //
@@ -480,7 +480,7 @@ public final class GameView extends GameCanvas {
 		if (positionOffset < 0)
 			positionOffset = 0;
 
-		g.drawImage(softkeyPanelImage, 0, 432 + positionOffset, 36);
+		g.drawImage(softkeyPanelImage, 0, 432 + positionOffset, Graphics.BOTTOM | Graphics.LEFT);
 		int v = LifeGame.state.phoneFrame;
 		int y = (422 + positionOffset);
 		Image img = phoneImage;
@@ -489,7 +489,7 @@ public final class GameView extends GameCanvas {
 		g.setClip(px, y - 4, 18, 10);
 		// phoneFrame selects an 18-pixel frame from the phone strip. No range check is made, so an
 		// out-of-range frame simply draws outside the clip.
-		g.drawImage(img, px - 18 * v, y - 4, 20);
+		g.drawImage(img, px - 18 * v, y - 4, Graphics.TOP | Graphics.LEFT);
 		g.setClip(saveClip[0], //
 				saveClip[1], //
 				saveClip[2], //

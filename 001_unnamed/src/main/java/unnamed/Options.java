@@ -2,7 +2,6 @@ package unnamed;
 
 import java.io.IOException;
 
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
@@ -74,10 +73,7 @@ public final class Options
                     try {
 			// A missing resource or an unsupported format leaves player null, so nothing plays.
 			player = Manager.createPlayer(Options.class
-                                    .getResourceAsStream(new StringBuffer()
-                                    .append("/tetris")
-                                    .append(sfxFiles[sfxID])
-                                    .toString()), "audio/x-wav");
+                                    .getResourceAsStream("/tetris" + sfxFiles[sfxID]), "audio/x-wav");
                     } catch (IOException ex) {
                     } catch (MediaException ex) {
                     } catch (IllegalArgumentException ex) {
@@ -91,7 +87,7 @@ public final class Options
                     }
 		
                     try {
-			VolumeControl volume = (VolumeControl) ((Controllable) player).getControl("VolumeControl");
+			VolumeControl volume = (VolumeControl) player.getControl("VolumeControl");
 			// getControl gives null when the player has no volume control.
 			if (volume != null)
 				volume.setLevel(99);

@@ -6,7 +6,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Vector;
 
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.media.control.VolumeControl;
@@ -57,7 +56,7 @@ public final class SoundManager {
                 currentPlayer.prefetch();
 
                 // set volume level
-                VolumeControl vc = (VolumeControl) ((Controllable) currentPlayer).getControl("VolumeControl");
+                VolumeControl vc = (VolumeControl) currentPlayer.getControl("VolumeControl");
                 // getControl gives null when the player has no volume control.
                 if (vc != null)
                     vc.setLevel(volume);
