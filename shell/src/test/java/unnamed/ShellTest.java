@@ -13,7 +13,7 @@ import org.microemu.MIDletBridge;
 
 import shell.core.Main;
 
-/** The shell's jobs, in the order a user meets them, on one handset. */
+/** What a user does in the shell, in the order a user meets it, on one handset. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ShellTest
 {
