@@ -61,11 +61,9 @@ extends GameCanvas {
         // If the image fails to load, background stays null and the failure is only printed.
         try {
             this.background = Image.createImage("/f700_greybg.png");
-            return;
         }
         catch (Exception exception) {
             System.out.println("flipScreenImage prob: " + exception);
-            return;
         }
     }
 
@@ -117,10 +115,8 @@ extends GameCanvas {
             if (GameScreen.enabled[1]) {
                 Display.getDisplay(Main.instance).vibrate(250);
             }
-            return;
         }
         catch (Exception exception) {
-            return;
         }
     }
 
